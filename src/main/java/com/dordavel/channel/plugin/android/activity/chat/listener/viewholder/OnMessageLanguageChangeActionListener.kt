@@ -1,0 +1,5 @@
+package com.dordavel.channel.plugin.android.activity.chat.listener.viewholder
+
+internal fun interface OnMessageLanguageChangeActionListener {
+    fun onLanguageChangeClick(isConfirm: Boolean)
+}

@@ -1,0 +1,24 @@
+package io.channel.plugin.android.deserializer
+
+import io.channel.com.google.gson.GsonBuilder
+import io.channel.com.google.gson.JsonDeserializationContext
+import io.channel.com.google.gson.JsonDeserializer
+import io.channel.com.google.gson.JsonElement
+import io.channel.plugin.android.model.api.Button
+import java.lang.reflect.Type
+
+internal class ButtonListDeserializer : JsonDeserializer<List<Button>> {
+    private val gson = GsonBuilder()
+        .registerTypeAdapterFactory(AppCommandRuntimeTypeAdapterFactory.createActionAdapterFactory())
+        .create()
+
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): List<Button> {
+        return ArrayList<Button>()
+            .apply {
+                json.asJsonArray.forEach {
+                    val button = gson.fromJson(it.asJsonObject, Button::class.java)
+                    add(button)
+                }
+            }
+    }
+}

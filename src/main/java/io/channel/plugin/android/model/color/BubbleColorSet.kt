@@ -1,0 +1,6 @@
+package io.channel.plugin.android.model.color
+
+internal data class BubbleColorSet(
+    val textColor: ColorSpec,
+    val backColor: ColorSpec,
+)

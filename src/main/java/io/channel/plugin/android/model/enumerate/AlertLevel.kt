@@ -1,0 +1,8 @@
+package io.channel.plugin.android.model.enumerate
+
+import io.channel.com.google.gson.annotations.SerializedName
+
+internal enum class AlertLevel {
+    @SerializedName("alert") Alert,
+    @SerializedName("unread") Unread,
+}

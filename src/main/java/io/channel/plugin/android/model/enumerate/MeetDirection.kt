@@ -1,0 +1,11 @@
+package io.channel.plugin.android.model.enumerate
+
+import io.channel.com.google.gson.annotations.SerializedName
+
+internal enum class MeetDirection {
+    @SerializedName("inbound") Inbound,
+    @SerializedName("outbound") Outbound;
+
+    val isOutbound: Boolean
+        get() = this == Outbound
+}

@@ -1,0 +1,5 @@
+package io.channel.plugin.android.model.resource
+
+sealed class ResourceId(
+    val resId: Int
+)

@@ -1,0 +1,14 @@
+package io.channel.plugin.android.model.response
+
+import com.dordavel.channel.plugin.android.model.repo.BaseRepo
+import io.channel.plugin.android.store.DocumentStore
+
+data class WebsiteUrlsResponse(
+    val websiteUrls: List<String>
+) : BaseRepo() {
+
+    override fun update() {
+        val regexes = websiteUrls.map { Regex(it) }
+        DocumentStore.get().webSiteUrlRegexes.set(regexes)
+    }
+}

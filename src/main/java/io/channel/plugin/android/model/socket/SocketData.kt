@@ -1,0 +1,8 @@
+package io.channel.plugin.android.model.socket
+
+/**
+ *
+ * socket data 클래스들
+ *
+ */
+interface SocketData

@@ -1,0 +1,1 @@
+package io.channel.plugin.android.network

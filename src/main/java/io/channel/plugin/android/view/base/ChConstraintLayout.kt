@@ -1,0 +1,27 @@
+package io.channel.plugin.android.view.base
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import io.channel.plugin.android.model.color.ColorSpec
+
+internal open class ChConstraintLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), ChannelThemedView {
+    init {
+        attrs?.let {
+            overrideBackground(attrs = it)
+        }
+    }
+
+    fun setBackgroundColor(colorSpec: ColorSpec) {
+        super.setBackgroundColor(getThemedColor(colorSpec))
+    }
+
+    @Deprecated("use colorSpec", ReplaceWith("setBackgroundColor(ColorSpec)"))
+    final override fun setBackgroundColor(color: Int) {
+        super.setBackgroundColor(color)
+    }
+}

@@ -1,0 +1,137 @@
+package it.teltarex.common.model.realm;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import it.teltarex.BaseApplication;
+
+public class ASLHistory extends RealmObject {
+    private static final int MAX_HISTORY_COUNT = 200;
+
+    private String title;
+    private String articleKey;
+    private String link;
+    private String thumbnail;
+    private String productId;
+    private String createAt;
+
+    public ASLHistory() {
+    }
+
+    public String getArticleKey() {
+        return this.articleKey;
+    }
+
+    public void setArticleKey(String value) {
+        this.articleKey = value;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String value) {
+        this.title = value;
+    }
+
+    public String getLink() {
+        return this.link;
+    }
+
+    public void setLink(String value) {
+        this.link = value;
+    }
+
+    public String getThumbnail() {
+        return this.thumbnail;
+    }
+
+    public void setThumbnail(String value) {
+        this.thumbnail = value;
+    }
+
+    public String getCreateAt() {
+        return this.createAt;
+    }
+
+    public void setCreateAt(String createAt) {
+        this.createAt = createAt;
+    }
+
+    // get all objects
+    public static RealmResults<ASLHistory> allObjectsSortByCreateAt() {
+        Realm.init(BaseApplication.getInstance());
+        RealmResults<ASLHistory> objs = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build()).where(ASLHistory.class)
+                .sort("createAt", Sort.DESCENDING)
+                .findAll();
+        return objs;
+    }
+
+    // delete all objects
+    public static void deleteAll() {
+        RealmResults<ASLHistory> objs = allObjectsSortByCreateAt();
+        Realm.init(BaseApplication.getInstance());
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
+        realm.beginTransaction();
+        objs.deleteAllFromRealm();
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    // add object
+    public void addObject() {
+        Realm.init(BaseApplication.getInstance());
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
+
+        // drop the oldest entry once the limit is exceeded
+        RealmResults<ASLHistory> items = ASLHistory.allObjectsSortByCreateAt();
+        if (items.size() > MAX_HISTORY_COUNT) {
+            ASLHistory obj = items.get(items.size() - 1);
+            obj.deleteObject();
+        }
+        realm.beginTransaction();
+        realm.insert(this);
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    // delete object
+    public void deleteObject() {
+        Realm.init(BaseApplication.getInstance());
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
+        realm.beginTransaction();
+        this.deleteFromRealm();
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    public ASLHistory getEquivalentHistory() {
+        Realm.init(BaseApplication.getInstance());
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
+        if (this.getArticleKey() != null && this.getArticleKey().length() > 0) {
+            return realm.where(ASLHistory.class).equalTo("articleKey", this.getArticleKey()).findFirst();
+        } else {
+            return realm.where(ASLHistory.class).equalTo("link", this.getLink()).findFirst();
+        }
+    }
+
+    public static ASLHistory bookmarkWithArticle(String articleKey, String title, String thumbnail) {
+        ASLHistory obj = new ASLHistory();
+        obj.setArticleKey(articleKey);
+        obj.setTitle(title);
+        obj.setThumbnail(thumbnail);
+        return obj;
+    }
+
+    public static ASLHistory bookmarkWithTitle(String title, String link, String thumbnail) {
+        ASLHistory obj = new ASLHistory();
+        obj.setTitle(title);
+        obj.setLink(link);
+        obj.setThumbnail(thumbnail);
+        return obj;
+    }
+
+}

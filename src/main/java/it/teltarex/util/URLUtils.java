@@ -1,0 +1,23 @@
+package it.teltarex.util;
+
+public class URLUtils {
+
+    public static String addQuery(String url, String param, String value) {
+        String[] urlSplit = url.split("#", 0);
+        String urlWithoutFragment = urlSplit[0];
+
+        String newURLWithoutFragment;
+        if (urlWithoutFragment.contains("?"))
+            newURLWithoutFragment = String.format("%s&%s=%s", urlSplit[0], param, value);
+        else
+            newURLWithoutFragment = String.format("%s?%s=%s", urlSplit[0], param, value);
+
+        if (urlSplit.length > 1){
+            String fragment;
+            fragment = urlSplit[1];
+            return newURLWithoutFragment + "#" + fragment;
+        }
+        return newURLWithoutFragment;
+    }
+
+}
