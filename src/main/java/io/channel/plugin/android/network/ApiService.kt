@@ -3,13 +3,13 @@ package io.channel.plugin.android.network
 import com.dordavel.channel.plugin.android.ChannelIO
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.util.ParseUtils
-import io.channel.okhttp3.OkHttpClient
-import io.channel.okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import io.channel.plugin.android.network.interceptor.LanguageInterceptor
 import io.channel.plugin.android.network.interceptor.RetrofitInterceptor
 import io.channel.plugin.android.network.interceptor.ServerTimeInterceptor
 import io.channel.plugin.android.network.interceptor.UserAgentInterceptor
-import io.channel.retrofit2.Retrofit
+import retrofit2.Retrofit
 
 internal object ApiService {
 
@@ -28,7 +28,7 @@ internal object ApiService {
         .client(client)
         .addConverterFactory(
             BaseRepoConverterFactory(
-                io.channel.retrofit2.converter.gson.GsonConverterFactory
+                retrofit2.converter.gson.GsonConverterFactory
                     .create(ParseUtils.getCustomGson())
             )
         )
@@ -40,7 +40,7 @@ internal object ApiService {
         .client(client)
         .addConverterFactory(
             BaseRepoConverterFactory(
-                io.channel.retrofit2.converter.gson.GsonConverterFactory
+                retrofit2.converter.gson.GsonConverterFactory
                     .create(ParseUtils.getCustomGson())
             )
         )
@@ -52,7 +52,7 @@ internal object ApiService {
         .client(client)
         .addConverterFactory(
             BaseRepoConverterFactory(
-                io.channel.retrofit2.converter.gson.GsonConverterFactory
+                retrofit2.converter.gson.GsonConverterFactory
                     .create(ParseUtils.getCustomGson())
             )
         )

@@ -1,8 +1,8 @@
 package io.channel.plugin.android.network
 
 import io.channel.plugin.android.model.response.WebsiteUrlsResponse
-import io.channel.retrofit2.http.GET
-import io.channel.retrofit2.http.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 internal interface DocumentApi {
 

@@ -54,7 +54,7 @@ internal class ChLoadingBox @JvmOverloads constructor(
             }
         }
 
-        overrideBackground(this, attrs)
+        overrideBackground(attrs)
     }
 
     override fun initBinding(): ChPluginLayoutLoadingBoxBinding =

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.plus
 
 internal class PresenterScope : CoroutineScope {
     private val delegate = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) + object :

@@ -40,10 +40,10 @@ internal class LoungeActivity : BaseActivity<ChPluginActivityLoungeBinding>(),
 
     private val errorView: ChFullScreenErrorView by lazy {
         ChFullScreenErrorView(this).apply {
-            state = ChFullScreenErrorView.State(
+            setState(ChFullScreenErrorView.State(
                 errorState = ChannelErrorView.State.UnAvailableChannel,
-                isPluginElement = true,
-            )
+                showCloseButton = true,
+            ))
             setOnCloseButtonClickListener { finish() }
         }
     }
@@ -76,9 +76,9 @@ internal class LoungeActivity : BaseActivity<ChPluginActivityLoungeBinding>(),
         }
 
         binding.chPagerScreen.adapter = LoungeScreenPagerAdapter(
-            screens = LoungeScreenType.values().toList(),
-            context = this,
-            onCreatedCallback = {
+            screenTypes = LoungeScreenType.values().toList(),
+            loungeActivityDelegate = this,
+            onScreenInstantiated = {
                 if (!fromOpenChat && it is HomeScreenView) {
                     it.initialize()
                 }
@@ -95,12 +95,12 @@ internal class LoungeActivity : BaseActivity<ChPluginActivityLoungeBinding>(),
 
         UserSelector.bindUser { user ->
             binding.chNavigationTab.showBadge(
-                alertCount = user?.alert ?: 0,
-                unreadCount = user?.unread ?: 0,
-                type = LoungeScreenType.Chats,
+                alert = user?.alert ?: 0,
+                unread = user?.unread ?: 0,
+                screenType = LoungeScreenType.Chats,
             )
 
-            presenter.setUserConstrainted(user.constrainted)
+            presenter.setUserConstrainted(user?.constrainted == true)
         }.bind(this)
 
         ColorSelector.bindChannelTabColor(context = context) {

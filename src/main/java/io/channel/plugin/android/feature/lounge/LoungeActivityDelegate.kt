@@ -7,9 +7,9 @@ import com.dordavel.channel.plugin.android.enumerate.Transition
 import io.channel.plugin.android.feature.lounge.screens.LoungeScreenType
 import io.channel.plugin.android.view.loadingbox.model.LoadState
 
-interface LoungeActivityDelegate : OnGlobalNavigationButtonClickListener {
+internal interface LoungeActivityDelegate : OnGlobalNavigationButtonClickListener {
     fun getPage(): String
-    fun onCloseButtonClick()
+    override fun onCloseButtonClick()
     fun startNewChat(transition: Transition)
     fun startChat(contentType: ChatContentType, chatId: String, transition: Transition)
     fun switchTab(type: LoungeScreenType)

@@ -43,7 +43,7 @@ internal class LoungePresenter(
                 .call()
                 .bind(this)
 
-            Api.getLoungeBundle(it.id, view.page, userId)
+            Api.getLoungeBundle(it.id, view.getPage(), userId)
                 .onError { e ->
                     view.updateLoungeDataState(LoungeBundleState.Error(e))
                 }

@@ -3,7 +3,7 @@ package io.channel.plugin.android.model.api
 import com.dordavel.channel.plugin.android.model.rest.TimeRange
 import com.dordavel.channel.plugin.android.util.DurationUtils
 
-import io.channel.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import io.channel.plugin.android.model.entity.Entity
 
 data class ChannelOperation(

@@ -1,7 +1,7 @@
 package io.channel.plugin.android.model.api
 
 import com.dordavel.channel.plugin.android.model.rest.I18n
-import io.channel.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import io.channel.plugin.android.deserializer.DefaultEnumValue
 
 data class FooterCategory(

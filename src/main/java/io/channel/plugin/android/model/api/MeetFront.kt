@@ -3,7 +3,7 @@ package io.channel.plugin.android.model.api
 import io.channel.plugin.android.model.entity.Entity
 import io.channel.plugin.android.model.enumerate.MeetDirection
 
-data class MeetFront(
+internal data class MeetFront(
     override val id: String,
     val direction: MeetDirection,
     val engagedAt: Long?,

@@ -1,6 +1,6 @@
 package io.channel.plugin.android.model.enumerate
 
-import io.channel.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal enum class MessageMeetState {
     @SerializedName("live") Live,

@@ -4,7 +4,7 @@ import io.channel.plugin.android.model.event.Trigger
 
 internal data class CallCommandRequestBody(
     val chat: Input?,
-    val input: Map<String, Any>,
+    val input: Map<String, Any?>,
     val trigger: Trigger,
     val language: String,
 ) {

@@ -36,6 +36,7 @@ internal open class ChCardView @JvmOverloads constructor(
             is DrawableResourceId -> {
                 super.setForeground(getThemedDrawable(resId = resourceId.resId))
             }
+            else -> Unit
         }
     }
 

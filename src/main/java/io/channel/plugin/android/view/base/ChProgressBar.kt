@@ -19,6 +19,7 @@ internal class ChProgressBar @JvmOverloads constructor(
                 is DrawableResourceId -> {
                     progressDrawable = getThemedDrawable(resourceId.resId)
                 }
+                else -> Unit
             }
             getThemedResourceIdFrom(
                 attributeSet = attrs,

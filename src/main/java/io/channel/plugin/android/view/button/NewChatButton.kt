@@ -61,7 +61,7 @@ internal class NewChatButton @JvmOverloads constructor(
                 binding.chCardChatStartButton.radius = borderRadius
                 binding.chLayoutOutOfOperationButton.radius = borderRadius
 
-                binding.chTextNewChatButton.setTextKey(getString(R.styleable.NewChatButton_ch_ncb_textKey))
+                binding.chTextNewChatButton.setTextKey(getString(R.styleable.NewChatButton_ch_ncb_textKey).orEmpty())
             } finally {
                 recycle()
             }
@@ -69,7 +69,7 @@ internal class NewChatButton @JvmOverloads constructor(
         }
     }
 
-    override fun getBindingLifecycle(): BindingLifecycle {
+    override val bindingLifecycle: BindingLifecycle get() {
         return BindingLifecycle.VIEW
     }
 

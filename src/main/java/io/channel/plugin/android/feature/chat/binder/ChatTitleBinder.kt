@@ -3,7 +3,7 @@ package io.channel.plugin.android.feature.chat.binder
 import com.dordavel.channel.plugin.android.bind.Binder
 import com.dordavel.channel.plugin.android.model.rest.UserChat
 import com.dordavel.channel.plugin.android.store.binder.Binder7
-import com.dordavel.rx.functions.Action4
+import rx.functions.Action4
 import io.channel.plugin.android.enumerate.AwayOption
 import io.channel.plugin.android.enumerate.ExpectedResponseDelay
 import io.channel.plugin.android.feature.chat.view.ChatTitleView
@@ -37,13 +37,13 @@ internal class ChatTitleBinder(
 
         // Timer를 위한 operationTime
         val operationTime = ChatTitleView.OperationTime.of(
-            showOperationTime = (channelOperations.size > 1),
-            handlingType = userChat.handling?.type,
+            isMultiOperation = (channelOperations.size > 1),
+            handling = userChat.handling?.type,
             inOperation = inOperation,
             expectedResponseDelay = ExpectedResponseDelay.fromValue(channelOperation?.expectedResponseDelay),
-            fixedOption = AwayOption.fromValue(channelOperation?.awayOption),
+            awayOption = AwayOption.fromValue(channelOperation?.awayOption),
             nextOperatingAt = channelOperation?.nextOperatingAt,
-            isBotReplying = isBotReplying
+            isAlf = isBotReplying
         )
 
         val delay = ExpectedResponseDelay.fromValue(channelOperation?.expectedResponseDelay)

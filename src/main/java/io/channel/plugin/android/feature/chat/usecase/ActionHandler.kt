@@ -83,27 +83,27 @@ internal class ActionHandler(
             val authToken = getOrCreateAuthToken(channelId, userId, wamAction.attributes.appId)
             val sessionId = UUID.randomUUID().toString()
             val requestBodyData = WamDataRequestBody(
-                args = wamAction.attributes.wamArgs,
-                agent = WamDataRequestBody.AgentArgs(
-                    session = sessionId,
+                wamArgs = wamAction.attributes.wamArgs,
+                agentArgs = WamDataRequestBody.AgentArgs(
+                    wamId = sessionId,
                     language = SettingsStore.get().language.get().toString(),
                     appearance = appearanceProvider.getAppearance(),
                 ),
                 primitive = WamDataRequestBody.Primitive(
-                    registryName = wamAction.attributes.name,
+                    wamName = wamAction.attributes.name,
                     channelId = channelId,
                     appId = wamAction.attributes.appId,
                     accessToken = authToken.accessToken,
                     refreshToken = authToken.refreshToken,
-                    from = "userChat",
+                    chatType = "userChat",
                     chatId = chatId,
                 )
             )
 
             ActionHandledResult.Success.Wam(
                 appId = wamAction.attributes.appId,
-                sessionId = sessionId,
-                wamData = requestBodyData,
+                wamId = sessionId,
+                wamDataRequestBody = requestBodyData,
             )
         }.onSuccess {
             _actionHandledSharedFlow.emit(it)
@@ -172,7 +172,7 @@ internal class ActionHandler(
     private suspend fun emitError(actionHandlerErrorType: ActionHandlerErrorType) {
         _actionHandledSharedFlow.emit(
             ActionHandledResult.Fail.Error(
-                errorType = actionHandlerErrorType
+                type = actionHandlerErrorType
             )
         )
     }
@@ -195,13 +195,13 @@ internal class ActionHandler(
                 currentAppId,
                 currentCommandName,
                 CallCommandRequestBody(
-                    input = chatId?.let {
+                    chat = chatId?.let {
                         CallCommandRequestBody.Input(
-                            userChatId = it,
-                            from = "userChat"
+                            id = it,
+                            type = "userChat"
                         )
                     },
-                    params = input.mapValues { it.value.value },
+                    input = input.mapValues { it.value.value },
                     trigger = trigger,
                     language = UserStore.get().user.get()?.language ?: "en"
                 ))
@@ -242,7 +242,7 @@ internal class ActionHandler(
             channelId,
             appId,
             CreateAuthTokenRequestBody(
-                channelAuthToken = PrefSupervisor.getJwt(ChannelIO.getAppContext()) ?: ""
+                accountToken = PrefSupervisor.getJwt(ChannelIO.getAppContext()) ?: ""
             )
         )
         AuthTokenStore.get().authTokens.upsert(

@@ -101,7 +101,7 @@ internal class ChatTitleView @JvmOverloads constructor(
             OperationTime.ALF -> {
                 binding.chTextChatTitleOperationTime.visible()
                 binding.chTextChatTitleOperationTime
-                    .setTextSpec(text = TextSpec.Translate("ch.alf.now_operating"))
+                    .setTextSpec(TextSpec.Translate("ch.alf.now_operating"))
             }
             OperationTime.Hidden -> {
                 binding.chTextChatTitleOperationTime.gone()

@@ -25,10 +25,10 @@ internal class HandlingButtonHolder private constructor(
 
             buttons.forEachIndexed { idx, button ->
                 val itemView = HandlingButtonView(
-                    context = root.context,
-                    buttonName = button.name,
-                    idx = idx,
-                    onClick = {
+                    root.context,
+                    button.name,
+                    idx,
+                    {
                         listener?.onHandlingButtonClick(button.id, button.name)
                     }
                 )

@@ -25,7 +25,7 @@ import io.channel.plugin.android.model.SavedCommand
 import io.channel.plugin.android.selector.ColorSelector
 import io.channel.plugin.android.store.TypingTextSaveStore
 
-class ChatCommandInputView @JvmOverloads constructor(
+internal class ChatCommandInputView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : BaseView<ChPluginChatCommandInputBinding>(context, attrs) {
@@ -117,17 +117,17 @@ class ChatCommandInputView @JvmOverloads constructor(
             }
         }
 
-        val focusedParameter = state.getFocusedParameter()
+        val focusedParameter = state.focusedParameter
         val lastViewId = binding.chFlexLayoutChatCommandItems.children.last().tag
         binding.chFlexLayoutChatCommandItems.children.filterIsInstance<CommandChipView>().forEach { v ->
             val paramState = state.paramStates.first { it.param.id == v.tag }
             val state = CommandChipView.State(
-                label = paramState.param.name ?: "",
-                value = paramState.inputValue,
+                name = paramState.param.name ?: "",
+                inputValue = paramState.inputValue,
                 selection = paramState.selection,
                 isFocused = focusedParameter == paramState,
                 isError = paramState.commandParamStateType is CommandParamStateType.Error,
-                isLast = lastViewId == paramState.param.id
+                isLastElement = lastViewId == paramState.param.id
             )
             v.setState(state)
 
@@ -140,7 +140,7 @@ class ChatCommandInputView @JvmOverloads constructor(
             state.placeholderState?.let { placeholderState ->
                 it.setState(placeholderState)
             }
-            if (state.getFocusedElement() == CommandInputState.FocusedElement.Placeholder) {
+            if (state.focusedElement == CommandInputState.FocusedElement.Placeholder) {
                 it.requestPlaceholderFocus()
             }
         }
@@ -153,7 +153,7 @@ class ChatCommandInputView @JvmOverloads constructor(
         if (currentViews.none { it.tag == "Name" }) {
             binding.chFlexLayoutChatCommandItems.addView(
                 CommandNameView(context).apply {
-                    this.setText(state.getCommandNameWithPrefix())
+                    this.setText(state.commandNameWithPrefix)
                     this.tag = "Name"
                 }
             )
@@ -185,7 +185,7 @@ class ChatCommandInputView @JvmOverloads constructor(
         // Add placeholder view
         if (viewTags.contains("placeholder")) {
             state.toPlaceholderView()?.apply {
-                setOnBackspacePressListener {
+                onBackspacePressListener = {
                     chatCommandInputActionListener?.onPlaceholderBackPressed()
                 }
             }?.let {
@@ -210,18 +210,18 @@ class ChatCommandInputView @JvmOverloads constructor(
     private fun CommandParamState.toCommandParamView(): CommandChipView {
         return CommandChipView(context).apply {
             setChipNameMaxWidth(this@ChatCommandInputView.chipNameMaxWidth)
-            setOnNextClick {
+            onNextClick = {
                 chatCommandInputActionListener?.onCommandNextClick()
             }
-            setOnChipRemove {
+            onChipRemove = {
                chatCommandInputActionListener?.onChipRemoved(param.id)
             }
-            setOnChipFocused {
+            onChipFocused = {
                 chatCommandInputActionListener?.onFocusedElementChange(
                     CommandInputState.FocusedElement.Param(param.id)
                 )
             }
-            setOnChipInputChanged {
+            onChipInputChanged = {
                 chatCommandInputActionListener?.onChipStateChanged(
                     this@toCommandParamView.copy(
                         inputValue = it
@@ -235,10 +235,10 @@ class ChatCommandInputView @JvmOverloads constructor(
     private fun CommandInputState.toPlaceholderView(): CommandPlaceHolderView? {
         return if (placeholderState != null) {
             CommandPlaceHolderView(context).apply {
-                setOnDoneClick {
+                onDoneClick = {
                     chatCommandInputActionListener?.onCommandNextClick()
                 }
-                setOnPlaceholderFocusedListener {
+                onPlaceholderFocusedListener = {
                     chatCommandInputActionListener?.onFocusedElementChange(
                         CommandInputState.FocusedElement.Placeholder
                     )

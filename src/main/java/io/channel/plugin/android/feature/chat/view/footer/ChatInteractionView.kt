@@ -106,7 +106,7 @@ internal class ChatInteractionView @JvmOverloads constructor(
 
     fun initUserChat(userChatId: String) {
         binding.chViewChatInteractionTextInput.initUserChat(userChatId)
-        binding.chViewChatInteractionCommandInput.setUserChatId(userChatId)
+        binding.chViewChatInteractionCommandInput.userChatId = userChatId
     }
 
     var inputMode: InputMode = InputMode.Text
@@ -132,7 +132,7 @@ internal class ChatInteractionView @JvmOverloads constructor(
     }
 
     fun setChatCommandInputActionListener(chatCommandInputActionListener: ChatCommandInputActionListener) {
-        binding.chViewChatInteractionCommandInput.setChatCommandInputActionListener(chatCommandInputActionListener)
+        binding.chViewChatInteractionCommandInput.chatCommandInputActionListener = chatCommandInputActionListener
     }
 
     fun setChatInputBlockActionListener(chatInputBlockActionListener: ChatInputBlockActionListener) {

@@ -32,7 +32,7 @@ import io.channel.plugin.android.view.loadingbox.model.IdleState
 import io.channel.plugin.android.view.loadingbox.model.LoadState
 import io.channel.plugin.android.view.loadingbox.model.LoadingState
 
-class ChatsScreenView(
+internal class ChatsScreenView(
     context: Context,
     private val loungeActivityDelegate: LoungeActivityDelegate,
 ) : TabScreenView<ChPluginActivityChatsBinding>(context), ChatsScreenContract.View, OnChatItemClickListener {
@@ -74,7 +74,7 @@ class ChatsScreenView(
                 }
             )
 
-            setOnErrorRefreshClickListener {
+            onErrorRefreshClickListener = {
                 presenter.fetchChats()
             }
         }

@@ -54,7 +54,7 @@ internal class SettingsScreenView(
         val channel = ChannelStore.get().channelState.get() ?: return
 
         binding.chLoadingBoxSettings.apply {
-            setOnErrorRefreshClickListener {
+            onErrorRefreshClickListener = {
                 presenter.init(channel.id)
             }
             setProgressView(SettingsScreenLoadingView(context).apply {

@@ -49,7 +49,7 @@ internal class BubbleView @JvmOverloads constructor(
     override fun initBinding(): ChViewBubbleBinding =
         ChViewBubbleBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getBindingLifecycle(): BindingLifecycle = BindingLifecycle.VIEW
+    override val bindingLifecycle: BindingLifecycle get() = BindingLifecycle.VIEW
 
     fun setItem(
         item: BaseMessageContentItem

@@ -4,7 +4,7 @@ package io.channel.plugin.android.presentation.common.message.view
 
 import io.channel.plugin.android.presentation.common.message.model.BaseMessageContentItem
 
-val BaseMessageContentItem.hasNoPopUpContents: Boolean
+internal val BaseMessageContentItem.hasNoPopUpContents: Boolean
     get() = blocks == null &&
             files == null &&
             webPage == null &&

@@ -22,7 +22,7 @@ import io.channel.plugin.android.store.SettingsStore
 import io.channel.plugin.android.util.FileTextFormatUtils
 import io.channel.plugin.android.util.TimeUtils
 
-class ChatView @JvmOverloads constructor(
+internal class ChatView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -14,7 +14,7 @@ import io.channel.plugin.android.model.entity.Form
 import io.channel.plugin.android.presentation.common.message.model.BadgeItem
 import io.channel.plugin.android.selector.ColorSelector
 
-class FormView @JvmOverloads constructor(
+internal class FormView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -23,7 +23,7 @@ class FormView @JvmOverloads constructor(
         return ChViewBubbleFormBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    override fun getBindingLifecycle(): BindingLifecycle {
+    override val bindingLifecycle: BindingLifecycle get() {
         return BindingLifecycle.VIEW
     }
 

@@ -35,7 +35,7 @@ import io.channel.plugin.android.util.UrlUtils
 import io.channel.plugin.android.util.fileComparator
 import java.util.Locale
 
-class FullScreenPopupContentView @JvmOverloads constructor(
+internal class FullScreenPopupContentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -89,7 +89,7 @@ class FullScreenPopupContentView @JvmOverloads constructor(
         setProfile(
             item.name, item.timestamp, item.buttons, item.blocks, item.files, item.webPage,
         )
-        setPreviewables(item.messageId, item.files, item.webPage)
+        setPreviewables(item.messageId.orEmpty(), item.files, item.webPage)
         setScreenMessage(item.blocks, item.webPage)
         setLinkButtons(item.buttons)
         setFileRow(item.files, item.blocks)

@@ -13,7 +13,7 @@ import io.channel.plugin.android.model.api.Action
 import io.channel.plugin.android.model.enumerate.AlertLevel
 import io.channel.plugin.android.presentation.common.message.model.MessageContentItem
 
-abstract class BasePopupView<T : ViewBinding> @JvmOverloads constructor(
+internal abstract class BasePopupView<T : ViewBinding> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -22,7 +22,7 @@ abstract class BasePopupView<T : ViewBinding> @JvmOverloads constructor(
     protected var chatId: String? = null
     protected var alertLevel: AlertLevel? = null
 
-    override fun getBindingLifecycle(): BindingLifecycle {
+    override val bindingLifecycle: BindingLifecycle get() {
         return BindingLifecycle.VIEW
     }
 

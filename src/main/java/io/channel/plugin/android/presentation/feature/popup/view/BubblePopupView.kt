@@ -19,9 +19,9 @@ import io.channel.plugin.android.model.enumerate.AlertLevel
 import io.channel.plugin.android.open.option.BubbleOption
 import io.channel.plugin.android.presentation.common.message.model.BaseMessageContentItem
 import io.channel.plugin.android.presentation.common.message.model.MessageContentItem
-import io.channel.plugin.android.presentation.common.message.view.getHasNoPopUpContents
+import io.channel.plugin.android.presentation.common.message.view.hasNoPopUpContents
 
-class BubblePopupView @JvmOverloads constructor(
+internal class BubblePopupView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -37,7 +37,7 @@ class BubblePopupView @JvmOverloads constructor(
 
     override fun onShow(item: MessageContentItem) {
         binding.chCardBubblePopupContents.let {
-            if ((item as BaseMessageContentItem).getHasNoPopUpContents()) {
+            if ((item as BaseMessageContentItem).hasNoPopUpContents) {
                 it.visibility = GONE
             } else {
                 it.visibility = VISIBLE
@@ -49,7 +49,7 @@ class BubblePopupView @JvmOverloads constructor(
                 binding.chViewBubblePopup.setOnActionButtonClickListener { action ->
                     val chatId = chatId ?: return@setOnActionButtonClickListener
                     val messageId = item.messageId ?: return@setOnActionButtonClickListener
-                    actionButtonClickListener(chatId, item.marketing, messageId, action)
+                    actionButtonClickListener(chatId, item.marketing, messageId, action ?: return@setOnActionButtonClickListener)
                 }
             }
         }
@@ -89,7 +89,6 @@ class BubblePopupView @JvmOverloads constructor(
 
                 // Set black gradient background
                 binding.chLayoutPopupGradient.background = getThemedDrawable(
-                    this,
                     R.drawable.ch_plugin_background_popup_gradient_black_top_bottom
                 )
             }
@@ -106,7 +105,6 @@ class BubblePopupView @JvmOverloads constructor(
 
                 // Set black gradient background
                 binding.chLayoutPopupGradient.background = getThemedDrawable(
-                    this,
                     R.drawable.ch_plugin_background_popup_gradient_black_bottom_top
                 )
             }

@@ -23,7 +23,7 @@ internal class FullScreenPopupView @JvmOverloads constructor(
 ) {
 
     private var onPopupClickListener: (String) -> Unit = { }
-    private var onActionButtonClickListener: (chatId: String, marketing: Marketing, messageId: String, action: Action) -> Unit =
+    private var onActionButtonClickListener: (chatId: String, marketing: Marketing?, messageId: String, action: Action) -> Unit =
         { _, _, _, _ -> }
 
     override fun initBinding(): ChPluginViewPushFullScreenBinding {
@@ -91,11 +91,11 @@ internal class FullScreenPopupView @JvmOverloads constructor(
         onPopupClickListener = listener
     }
 
-    override fun setOnActionButtonClickListener(listener: (String, Marketing, String, Action) -> Unit) {
+    override fun setOnActionButtonClickListener(listener: (String, Marketing?, String, Action) -> Unit) {
         onActionButtonClickListener = listener
     }
 
-    override fun setOnPopupCloseButtonClickListener(listener: (String, AlertLevel) -> Unit) {
+    override fun setOnPopupCloseButtonClickListener(listener: (String, AlertLevel?) -> Unit) {
         binding.chButtonPopupClose.setOnClickListener { chatId?.let { listener.invoke(it, alertLevel) } }
     }
 }

@@ -87,7 +87,7 @@ internal class PopupContainerView : ChFrameLayout {
         }
     }
 
-    private fun closePopup(chatId: String, alertLevel: AlertLevel) {
+    private fun closePopup(chatId: String, alertLevel: AlertLevel?) {
         PopupStore.get().popupMessage.set(null)
         UserAction.closePopUp()
 

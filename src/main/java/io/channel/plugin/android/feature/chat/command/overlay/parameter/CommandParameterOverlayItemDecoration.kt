@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 
 import com.dordavel.channel.plugin.android.R
 
-import io.channel.com.google.android.flexbox.FlexboxItemDecoration
+import com.google.android.flexbox.FlexboxItemDecoration
 
 class CommandParameterOverlayItemDecoration(
     context: Context

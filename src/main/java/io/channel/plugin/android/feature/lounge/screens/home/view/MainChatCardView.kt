@@ -30,7 +30,7 @@ internal class MainChatCardView @JvmOverloads constructor(
         binding.chButtonMessageInputView.setOnClickListener { chatId?.let { onChatClick.invoke(it) } }
     }
 
-    override fun getBindingLifecycle() = BindingLifecycle.VIEW
+    override val bindingLifecycle get() = BindingLifecycle.VIEW
 
     override fun initBinding() =
         ChViewMainChatCardBinding.inflate(LayoutInflater.from(context), this, true)

@@ -22,7 +22,7 @@ internal class WelcomeChatCardView @JvmOverloads constructor(
 
     var onNewChatClick: (() -> Unit)? = null
 
-    override fun getBindingLifecycle(): BindingLifecycle = BindingLifecycle.VIEW
+    override val bindingLifecycle: BindingLifecycle get() = BindingLifecycle.VIEW
 
     override fun initBinding(): ChViewWelcomeChatCardBinding {
         return ChViewWelcomeChatCardBinding.inflate(LayoutInflater.from(context), this, true)

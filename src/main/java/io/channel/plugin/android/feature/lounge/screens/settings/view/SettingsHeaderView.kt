@@ -87,7 +87,7 @@ internal class SettingsHeaderView @JvmOverloads constructor(
                 binding.chTextSettingsHeaderName.apply {
                     if (state.showName) {
                         isVisible = true
-                        textSpec = TextSpec.Plain(state.name)
+                        setTextSpec(TextSpec.Plain(state.name))
                         setBold(!state.name.isNullOrEmpty())
                     } else {
                         isVisible = false

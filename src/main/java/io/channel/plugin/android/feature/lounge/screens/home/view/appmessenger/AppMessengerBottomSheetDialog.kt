@@ -19,8 +19,8 @@ internal class AppMessengerBottomSheetDialog(
         addContentView(binding.root)
 
         with(binding.chViewDialogAppMessengerIntegration) {
-            setItemClickListener(listener)
-            setAppMessengers(items ?: emptyList())
+            itemClickListener = listener
+            appMessengers = items ?: emptyList()
         }
         binding.chButtonDialogAppMessenger.setOnClickListener {
             cancel()

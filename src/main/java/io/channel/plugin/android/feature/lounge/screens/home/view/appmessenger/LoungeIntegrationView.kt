@@ -25,7 +25,7 @@ class LoungeIntegrationView @JvmOverloads constructor(context: Context, attrs: A
             removeAllViews()
             value?.map {
                 IntegrationAppButton(context).apply {
-                    setItem(it)
+                    item = it
                     setListener(itemClickListener)
                 }
             }?.forEach {

@@ -1,0 +1,6 @@
+package com.dordavel.channel.plugin.android.activity.chat.listener.view
+
+internal interface ChatInputBlockActionListener {
+    fun onNewChatButtonClick()
+    fun onStartChatButtonClick()
+}

@@ -1,0 +1,7 @@
+package com.dordavel.channel.plugin.android.activity.chat.listener.view
+
+internal interface ChatTextInputActionListener {
+    fun onAttachButtonClick()
+    fun onCommandButtonClick()
+    fun onSendButtonClick(message: String)
+}

@@ -1,0 +1,8 @@
+package com.dordavel.channel.plugin.android.activity.chat.type
+
+internal enum class MessageType {
+    LANGUAGE_CHANGE_LOG,
+    HANDLING_BUTTON,
+    FAILED_FILE,
+    SENDING_FILE
+}

@@ -1,0 +1,5 @@
+package com.dordavel.channel.plugin.android.activity.common.chat;
+
+public enum ChatContentType {
+    USER_CHAT
+}

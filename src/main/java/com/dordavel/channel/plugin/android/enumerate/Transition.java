@@ -1,0 +1,7 @@
+package com.dordavel.channel.plugin.android.enumerate;
+
+public enum Transition {
+    NONE,
+    SLIDE_FROM_BOTTOM,
+    SLIDE_FROM_RIGHT
+}

@@ -1,0 +1,4 @@
+package com.dordavel.channel.plugin.android.model.entity;
+
+public class LoungeMedia {
+}

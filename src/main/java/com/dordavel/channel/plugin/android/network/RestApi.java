@@ -1,0 +1,90 @@
+package com.dordavel.channel.plugin.android.network;
+
+import androidx.annotation.Nullable;
+
+import com.dordavel.channel.plugin.android.annotation.Success;
+import com.dordavel.channel.plugin.android.model.bundle.LoungeBundleState;
+import com.dordavel.channel.plugin.android.model.entity.LoungeMedia;
+import com.dordavel.channel.plugin.android.model.repo.UserChatsRepo;
+import com.dordavel.channel.plugin.android.model.rest.Language;
+import com.dordavel.channel.plugin.android.model.rest.User;
+
+import java.util.List;
+import java.util.Map;
+
+import io.channel.plugin.android.model.response.ChannelOperationsResponse;
+import io.channel.plugin.android.model.response.OperatorsResponse;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import rx.Observable;
+
+// the chat service's REST calls, made through Api
+public interface RestApi {
+
+    @GET("/front/channels/{channelId}/operations")
+    Observable<ChannelOperationsResponse> getChannelOperations(@Path("channelId") String channelId);
+
+    @GET("/front/channels/{channelId}/operators")
+    Observable<OperatorsResponse> getOperators(@Path("channelId") String channelId);
+
+    @GET("/front/channels/{channelId}/lounge")
+    Observable<LoungeBundleState.Idle> getLoungeBundle(
+            @Path("channelId") String channelId,
+            @Query("page") String page,
+            @Nullable @Query("mainChatId") String mainChatId
+    );
+
+    @GET("/front/channels/{channelId}/lounge-media")
+    Observable<List<LoungeMedia>> getLoungeMedia(@Path("channelId") String channelId, @Query("type") String type);
+
+    // {"url": "..."}
+    @GET("/front/app-messengers/{name}/connect")
+    Observable<Map<String, String>> getAppMessengerConnect(@Path("name") String name);
+
+    @GET("/front/user-chats")
+    Observable<UserChatsRepo> getUserChats(
+            @Query("order") String order,
+            @Nullable @Query("since") String since,
+            @Query("limit") int limit
+    );
+
+    @Success
+    @PUT("/front/user-chats/read-all")
+    Observable<Void> readAll();
+
+    @Success
+    @PUT("/front/user-chats/{chatId}/read")
+    Observable<Void> read(@Path("chatId") String chatId);
+
+    @Success
+    @PUT("/front/user-chats/{chatId}/leave")
+    Observable<Void> leaveUserChat(@Path("chatId") String chatId);
+
+    @GET("/front/languages")
+    Observable<List<Language>> getAvailableLanguages();
+
+    @PATCH("/front/users/me")
+    Observable<User> updateUser(@Body Map<String, Object> fields);
+
+    @Success
+    @POST("/front/marketings/{type}/{id}/view")
+    Observable<Void> sendMarketingViewEvent(
+            @Path("type") String type,
+            @Path("id") String id,
+            @Nullable @Query("chatId") String chatId
+    );
+
+    @Success
+    @POST("/front/marketings/{type}/{id}/click")
+    Observable<Void> sendMarketingClickEvent(
+            @Path("type") String type,
+            @Path("id") String id,
+            @Nullable @Query("chatId") String chatId,
+            @Nullable @Query("url") String url
+    );
+}

@@ -1,0 +1,3 @@
+package io.channel.plugin.android.base.contract
+
+interface BaseActivityContract

@@ -1,0 +1,5 @@
+package io.channel.plugin.android.enumerate
+
+enum class BindingLifecycle {
+    VIEW
+}

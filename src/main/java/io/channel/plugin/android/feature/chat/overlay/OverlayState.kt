@@ -1,0 +1,6 @@
+package io.channel.plugin.android.feature.chat.overlay
+
+internal interface OverlayState {
+    val showTitle: Boolean
+    val showList: Boolean
+}

@@ -1,0 +1,6 @@
+package io.channel.plugin.android.model
+
+data class SavedCommand(
+    val commandId: String,
+    val text: String,
+)

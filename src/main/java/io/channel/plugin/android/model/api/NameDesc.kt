@@ -1,0 +1,6 @@
+package io.channel.plugin.android.model.api
+
+data class NameDesc(
+    val name: String?,
+    val description: String?,
+)

@@ -1,0 +1,3 @@
+package io.channel.plugin.android.view.loadingbox.model
+
+sealed interface LoadState<out T>
