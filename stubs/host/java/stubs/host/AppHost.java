@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.nio.file.Path;
@@ -68,8 +70,9 @@ public final class AppHost {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    /** Launches the activity an intent names. */
+    /** Launches the activity an intent names, in touch mode as on a phone (lists then keep no selection). */
     public static Activity start(Intent intent) throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
         return controller.get();

@@ -88,7 +88,7 @@ public class ASLHistory extends RealmObject {
 
         // drop the oldest entry once the limit is exceeded
         RealmResults<ASLHistory> items = ASLHistory.allObjectsSortByCreateAt();
-        if (items.size() > MAX_HISTORY_COUNT) {
+        if (items.size() >= MAX_HISTORY_COUNT) {
             ASLHistory obj = items.get(items.size() - 1);
             obj.deleteObject();
         }
