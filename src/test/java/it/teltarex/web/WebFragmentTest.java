@@ -2,11 +2,17 @@ package it.teltarex.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +29,7 @@ import it.teltarex.common.manager.ASLLocalDataManager;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -93,5 +100,28 @@ public class WebFragmentTest {
         web().getWebViewClient().onPageFinished(webView, PAGES + "signup/complete");
         List<FirebaseAnalytics.Event> events = BaseApplication.getInstance().getDefaultFirebaseAnalytics().getLoggedEvents();
         assertEquals("teltarex_cv_cv_signup_complete", events.get(events.size() - 1).name);
+    }
+
+    @Test
+    public void webTabUploadOffersFilesAndTheCameraAndAnswersThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        List<Uri[]> answers = new ArrayList<>();
+        web().getWebChromeClient().onShowFileChooser(webView, answers::add, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        });
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("it.teltarex.fileprovider", photo.getAuthority());
+
+        // (a picked file's answer needs the WebView provider's parseResult, which Robolectric lacks)
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 }
