@@ -1013,7 +1013,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void showAppStore() {
-        Uri uri = Uri.parse("market://details?id=com.example.app");
+        Uri uri = Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 

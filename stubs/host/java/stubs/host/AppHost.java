@@ -12,10 +12,17 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import it.teltarex.MainActivity;
+import it.teltarex.common.manager.ASLLocalDataManager;
+
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +114,45 @@ public final class AppHost {
             activities.add(next);
         }
         return activities;
+    }
+
+    /** The API replacement's app_info data, to change before startMain caches it. */
+    public static JsonObject appInfoData() throws Exception {
+        return JsonParser.parseString(Files.readString(Path.of("stubs/server/data/app_info.json"))).getAsJsonObject();
+    }
+
+    /** Opens the main screen as SplashActivity does, with this app info cached, after the given number of launches. */
+    public static MainActivity startMain(JsonObject appInfo, int launches) throws Exception {
+        api();
+        startProviders();
+        ASLLocalDataManager.saveAppInfo(appInfo.toString());
+        ASLLocalDataManager.saveLaunchCount(launches);
+        return (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** The next activity intent the app started (and not yet taken), or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps a row of a list or grid: the adapter's view for it, clicked as the user's tap would. */
+    public static void tapRow(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The non-empty texts of a view (such as an adapter's row) and its children, leaving out those not set visible. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The texts a user sees on the activity's window: text views shown within the screen, and tab titles. */

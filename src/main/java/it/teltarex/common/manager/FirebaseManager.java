@@ -30,7 +30,7 @@ public class FirebaseManager {
 
         logViewItemEventWithKey("",
             FirebaseManager.portalFlowItemEventNameWithName(title),
-            "review_request_no",
+            "screen_portal",
             "",
             url);
     }
@@ -45,7 +45,7 @@ public class FirebaseManager {
 
         logViewItemEventWithKey("",
             FirebaseManager.portalStockItemEventNameWithName(title),
-            "review_request_no",
+            "screen_portal",
             "",
             url);
     }
@@ -207,7 +207,7 @@ public class FirebaseManager {
         Bundle dic = FirebaseManager.dictionaryForParameters();
         dic.putString("medium", "android_app");
 
-        String eventKey = isYes ? "review_request_yes" : "screen_portal";
+        String eventKey = isYes ? "review_request_yes" : "review_request_no";
         if (isYes) {
             dic.putBoolean("alert_result", true);
         } else {
