@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -15,6 +16,7 @@ import java.util.Locale;
 
 import io.channel.plugin.android.deserializer.AppCommandRuntimeTypeAdapterFactory;
 import io.channel.plugin.android.deserializer.ButtonListDeserializer;
+import io.channel.plugin.android.deserializer.DefaultEnumValueTypeAdapterFactory;
 import io.channel.plugin.android.model.api.Button;
 
 public class ParseUtils {
@@ -24,7 +26,10 @@ public class ParseUtils {
 
     public static Gson getCustomGson() {
         if (customGson == null) {
+            // numbers in untyped values (choice values, WAM args) stay whole: 2, not 2.0
             customGson = new GsonBuilder()
+                    .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+                    .registerTypeAdapterFactory(new DefaultEnumValueTypeAdapterFactory())
                     .registerTypeAdapterFactory(AppCommandRuntimeTypeAdapterFactory.createActionAdapterFactory())
                     .registerTypeAdapterFactory(AppCommandRuntimeTypeAdapterFactory.createWamEventAdapterFactory())
                     .registerTypeAdapter(new TypeToken<List<Button>>() {}.getType(), new ButtonListDeserializer())

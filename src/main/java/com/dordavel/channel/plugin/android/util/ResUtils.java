@@ -48,7 +48,7 @@ public class ResUtils {
         texts.put("ch.error.unavailable.description", "You can't access this page.");
         texts.put("ch.language_conversion.action", "Change");
         texts.put("ch.language_conversion.complete", "The chat language was changed to {to}.");
-        texts.put("ch.language_conversion.suggestion", "Change the chat language from {from} to{to}?");
+        texts.put("ch.language_conversion.suggestion", "Change the chat language from {from} to {to}?");
         texts.put("ch.message_input.placeholder", "Write a message");
         texts.put("ch.message_meet.state.ended", "Call ended");
         texts.put("ch.message_meet.state.invited", "Call invitation");
