@@ -1695,7 +1695,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         if (appInfo != null) {
             if (appInfo.getTab() != null) {
                 if (appInfo.getTab().getItems() != null) {
-                    if (appInfo.getTab().getItems().get(position).getType().equals("channeltalk")) {
+                    if (mTab.getItems().get(position).getType().equals("channeltalk")) {
                         Log.d(TAG, "isChannelTalkTab = " + position);
                         return true;
                     }
@@ -1710,7 +1710,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         if (appInfo != null) {
             if (appInfo.getTab() != null) {
                 if (appInfo.getTab().getItems() != null) {
-                    if (appInfo.getTab().getItems().get(position).getType().equals("web")) {
+                    if (mTab.getItems().get(position).getType().equals("web")) {
                         if (mTab == null) {
                             return false;
                         }
@@ -1751,7 +1751,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         if (appInfo != null) {
             if (appInfo.getTab() != null) {
                 if (appInfo.getTab().getItems() != null) {
-                    channelTalkShowButton = appInfo.getTab().getItems().get(position).getChannelTalkShowButton();
+                    channelTalkShowButton = mTab.getItems().get(position).getChannelTalkShowButton();
                 }
             }
         }
@@ -1769,8 +1769,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         if (appInfo != null) {
             if (appInfo.getTab() != null) {
                 if (appInfo.getTab().getItems() != null) {
-                    if (appInfo.getTab().getItems().get(position).getEventName() != null) {
-                        FirebaseManager.logTabEventWithEventName(appInfo.getTab().getItems().get(position).getEventName());
+                    if (mTab.getItems().get(position).getEventName() != null) {
+                        FirebaseManager.logTabEventWithEventName(mTab.getItems().get(position).getEventName());
                     }
                 }
             }

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import com.dordavel.channel.plugin.android.ChannelIO;
+import com.dordavel.channel.plugin.android.activity.chat.ChatActivity;
+import com.dordavel.channel.plugin.android.open.config.BootConfig;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import it.teltarex.common.manager.ASLLocalDataManager;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -56,8 +62,29 @@ public class AppFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void newTokenIsSaved() {
+    public void chatPushPostsANotificationThatOpensTheChatThroughTheAppAndOtherPushesDoNot() throws Exception {
+        service.onMessageReceived(new RemoteMessage("1", Map.of("chatId", "chat-1", "message", "Not from the chat service")));
+        assertTrue(notifications.getAllNotifications().isEmpty());
+
+        service.onMessageReceived(new RemoteMessage("2",
+                Map.of("provider", "Channel.io", "chatId", "chat-1", "senderName", "Aiko", "message", "We fixed it")));
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("Aiko", notification.extras.getString(Notification.EXTRA_TITLE));
+
+        List<Activity> opened = AppHost.launch(shadowOf(notification.contentIntent).getSavedIntent());
+        assertEquals(MainActivity.class, opened.get(1).getClass());
+        Activity chat = opened.stream().filter(a -> a instanceof ChatActivity).findFirst().orElseThrow();
+        assertEquals("chat-1", chat.getIntent().getStringExtra("chatId"));
+    }
+
+    @Test
+    public void newTokenIsSavedAndHandedToTheChatService() throws Exception {
         service.onNewToken("token-1");
         assertEquals("token-1", ASLLocalDataManager.readPushToken());
+
+        AppHost.chat();
+        ChannelIO.boot(BootConfig.create("local-plugin-key"), (status, user) -> {
+        });
+        assertTrue(AppHost.idleUntil(() -> AppHost.chat().pushTokens().contains("token-1"), 5000));
     }
 }

@@ -35,10 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.ApiServer;
+import stubs.server.ChatServer;
 
 public final class AppHost {
     public static final int API_PORT = 18080;
+    public static final int CHAT_PORT = 18090;
     private static ApiServer api;
+    private static ChatServer chat;
 
     private AppHost() {
     }
@@ -49,6 +52,22 @@ public final class AppHost {
             api = new ApiServer(Path.of("stubs/server/data")).start(API_PORT);
         }
         return api;
+    }
+
+    /** The chat service's replacement, started once per JVM on the port the SDK's api_endpoint names. */
+    public static synchronized ChatServer chat() {
+        if (chat == null) {
+            chat = new ChatServer(Path.of("stubs/server/data")).start(CHAT_PORT);
+        }
+        return chat;
+    }
+
+    /** Takes the chat service off the network; chat() brings up a fresh one (sessions issued before are gone). */
+    public static synchronized void stopChat() {
+        if (chat != null) {
+            chat.stop();
+            chat = null;
+        }
     }
 
     /** Takes the app's API off the network, as when the device is offline; api() brings it back. */
@@ -109,10 +128,16 @@ public final class AppHost {
 
     /** Launches the app from its launcher icon and follows the activities it starts until one stays up; all in order. */
     public static List<Activity> launch() throws Exception {
+        return launch(launcherIntent());
+    }
+
+    /** Launches the app with this intent (say a notification's) and follows the activities it starts, all in order. */
+    public static List<Activity> launch(Intent intent) throws Exception {
         api();
+        chat();
         startProviders();
         List<Activity> activities = new ArrayList<>();
-        activities.add(start(launcherIntent()));
+        activities.add(start(intent));
         for (Activity next = next(5000); next != null; next = next(1000)) {
             activities.add(next);
         }

@@ -1,4 +1,4 @@
-// The start command's entry (mvn test -Dtest=Start): brings up the server replacements and launches the app on
+// The start command's entry (mvn test -Dtest=Start): brings up the server replacements (app API, chat service) and launches the app on
 // Robolectric from its launcher intent, then prints the screen it lands on.
 package stubs.host;
 

@@ -10,11 +10,13 @@ import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.model.bundle.LoungeBundleState;
 import com.dordavel.channel.plugin.android.model.entity.LoungeMedia;
 import com.dordavel.channel.plugin.android.model.repo.BaseRepo;
+import com.dordavel.channel.plugin.android.model.repo.BootRepo;
 import com.dordavel.channel.plugin.android.model.repo.UserChatsRepo;
 import com.dordavel.channel.plugin.android.model.rest.User;
 import com.dordavel.channel.plugin.android.network.RestApi;
 import com.dordavel.channel.plugin.android.util.ParseUtils;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +27,7 @@ import io.channel.plugin.android.network.interceptor.ServerTimeInterceptor;
 import io.channel.plugin.android.network.interceptor.UserAgentInterceptor;
 import io.channel.plugin.android.store.AppMessengerStore;
 import okhttp3.OkHttpClient;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -59,6 +62,14 @@ public class Api {
     private static String getBaseUrl() {
         Context context = ChannelIO.getAppContext();
         return context != null ? context.getString(R.string.api_endpoint) : "https://api.channel.io";
+    }
+
+    public static ApiCall<Response<BootRepo>> boot(@NonNull String pluginKey) {
+        return new ApiCall<>(getApi().boot(pluginKey));
+    }
+
+    public static ApiCall<Void> registerPushToken(@NonNull String token) {
+        return new ApiCall<>(getApi().registerPushToken(Collections.singletonMap("token", token)));
     }
 
     // both responses go into their stores as they arrive

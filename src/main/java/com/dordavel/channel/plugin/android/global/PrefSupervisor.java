@@ -25,6 +25,10 @@ public class PrefSupervisor {
         return getPreferences(context).getString(KEY_JWT, null);
     }
 
+    public static void setJwt(Context context, @Nullable String jwt) {
+        getPreferences(context).edit().putString(KEY_JWT, jwt).apply();
+    }
+
     public static boolean isEnabledPopupAlarm(Context context) {
         return getPreferences(context).getBoolean(KEY_POPUP_ALARM, true);
     }

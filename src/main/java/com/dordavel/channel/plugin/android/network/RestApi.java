@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.dordavel.channel.plugin.android.annotation.Success;
 import com.dordavel.channel.plugin.android.model.bundle.LoungeBundleState;
 import com.dordavel.channel.plugin.android.model.entity.LoungeMedia;
+import com.dordavel.channel.plugin.android.model.repo.BootRepo;
 import com.dordavel.channel.plugin.android.model.repo.UserChatsRepo;
 import com.dordavel.channel.plugin.android.model.rest.Language;
 import com.dordavel.channel.plugin.android.model.rest.User;
@@ -14,6 +15,7 @@ import java.util.Map;
 
 import io.channel.plugin.android.model.response.ChannelOperationsResponse;
 import io.channel.plugin.android.model.response.OperatorsResponse;
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.PATCH;
@@ -25,6 +27,15 @@ import rx.Observable;
 
 // the chat service's REST calls, made through Api
 public interface RestApi {
+
+    // the session token comes in the x-session header
+    @POST("/front/plugins/{pluginKey}/boot")
+    Observable<Response<BootRepo>> boot(@Path("pluginKey") String pluginKey);
+
+    // {"token": "..."}
+    @Success
+    @PUT("/front/users/me/push-token")
+    Observable<Void> registerPushToken(@Body Map<String, String> body);
 
     @GET("/front/channels/{channelId}/operations")
     Observable<ChannelOperationsResponse> getChannelOperations(@Path("channelId") String channelId);

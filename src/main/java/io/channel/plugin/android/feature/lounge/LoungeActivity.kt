@@ -87,6 +87,7 @@ internal class LoungeActivity : BaseActivity<ChPluginActivityLoungeBinding>(),
 
             }
         )
+        binding.chPagerScreen.offscreenPageLimit = LoungeScreenType.values().size - 1
 
         binding.chNavigationTab.setTabItems(LoungeScreenType.values().toList())
         binding.chNavigationTab.setOnTabPositionSelectedListener {
