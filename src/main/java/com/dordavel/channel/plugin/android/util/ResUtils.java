@@ -63,11 +63,18 @@ public class ResUtils {
         texts.put("ch.popup.alt_text.files", "Sent %d files.");
         texts.put("ch.popup.question", "Please answer the question.");
         texts.put("ch.popup.question_count", "Please answer %d questions.");
+        texts.put("ch.profile_form.email", "E-mail");
+        texts.put("ch.profile_form.mobile_number", "Mobile number");
         texts.put("ch.response_status.away_active", "Away at the moment");
         texts.put("ch.response_status.out_of_office", "Out of office");
+        texts.put("ch.settings.language", "Language");
+        texts.put("ch.settings.sound_vibrate", "Sound and vibration");
         texts.put("ch.settings.subscribe.email.description", "You will no longer receive marketing e-mails.");
         texts.put("ch.settings.subscribe.mobile.description", "You will no longer receive marketing text messages.");
         texts.put("ch.settings.subscribe.modal", "Unsubscribe?");
+        texts.put("ch.settings.translate_message", "Translate messages");
+        texts.put("ch.settings.unsubscribe_email", "Unsubscribe from marketing e-mails");
+        texts.put("ch.settings.unsubscribe_texting", "Unsubscribe from marketing texts");
         texts.put("ch.tab_title.lounge", "Home");
         texts.put("ch.tab_title.setting", "Settings");
         texts.put("ch.tab_title.user_chats", "Chats");
