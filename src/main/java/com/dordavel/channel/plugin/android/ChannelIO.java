@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import io.channel.plugin.android.feature.lounge.LoungeActivity;
+import io.channel.plugin.android.presentation.feature.popup.HostPopups;
 import io.channel.plugin.android.store.BotStore;
 import io.channel.plugin.android.store.ChannelStore;
 import io.channel.plugin.android.store.GlobalStore;
@@ -63,6 +64,7 @@ public class ChannelIO {
 
     public static void initialize(Application application) {
         ChannelIO.application = application;
+        HostPopups.setActivity(null);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle state) {
@@ -77,17 +79,20 @@ public class ChannelIO {
             public void onActivityResumed(@NonNull Activity activity) {
                 currentActivity = activity;
                 String name = activity.getClass().getName();
-                if (buttonShown && !name.startsWith("io.channel.") && !name.startsWith("com.dordavel.channel.")) {
+                boolean host = !name.startsWith("io.channel.") && !name.startsWith("com.dordavel.channel.");
+                if (buttonShown && host) {
                     attachButton(activity);
                 } else {
                     removeButton(activity);
                 }
+                HostPopups.setActivity(host ? activity : null);
             }
 
             @Override
             public void onActivityPaused(@NonNull Activity activity) {
                 if (currentActivity == activity) {
                     currentActivity = null;
+                    HostPopups.setActivity(null);
                 }
             }
 
@@ -211,12 +216,17 @@ public class ChannelIO {
         return data != null && PUSH_PROVIDER.equals(data.get("provider")) && data.get("chatId") != null;
     }
 
-    // a notification that opens the host from its launcher with the chat kept for openStoredPushNotification
+    // a notification that opens the host from its launcher with the chat kept for openStoredPushNotification;
+    // a popup over the host's screen instead while one is in front
     public static void receivePushNotification(Context context, Map<String, String> data) {
         if (!isChannelPushNotification(data)) {
             return;
         }
         String chatId = data.get("chatId");
+        // while a host screen is in front the chat's message pops up over it instead
+        if (isBooted() && HostPopups.fetch(chatId)) {
+            return;
+        }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.putExtra(EXTRA_PUSH_CHAT_ID, chatId);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, chatId.hashCode(), intent,

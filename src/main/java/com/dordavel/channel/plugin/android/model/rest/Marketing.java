@@ -1,10 +1,16 @@
 package com.dordavel.channel.plugin.android.model.rest;
 
+import androidx.annotation.Nullable;
+
 public class Marketing {
 
     private String type;
 
     private String id;
+
+    // "fullScreen" for a campaign shown over the whole screen, a bubble popup otherwise
+    @Nullable
+    private String exposureType;
 
     public String getType() {
         return type;
@@ -12,5 +18,10 @@ public class Marketing {
 
     public String getId() {
         return id;
+    }
+
+    @Nullable
+    public String getExposureType() {
+        return exposureType;
     }
 }
