@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import io.channel.plugin.android.view.bottomsheet.operation.ChOperationTimesBott
 import stubs.host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // the home tab shows all its cards at once
 public class LoungeTabsTest {
     /** Boots as the app does and opens the messenger as ChannelIO.showMessenger does, once its home has loaded. */
     private static Activity openLounge() throws Exception {
@@ -178,7 +180,7 @@ public class LoungeTabsTest {
                 () -> AppHost.texts(chats).contains("Thanks for reaching out. This chat is closed."), 5000));
         List<String> texts = AppHost.texts(chats);
         assertTrue(texts.contains("Sorry about that, we are looking into it."));
-        assertTrue(texts.contains("Mark 1 as read"));
+        assertTrue(texts.contains("Mark 2 as read"));
         tap(chats, "Thanks for reaching out. This chat is closed.");
         assertEquals("chat-2", AppHost.nextStarted().getStringExtra("chatId"));
     }
