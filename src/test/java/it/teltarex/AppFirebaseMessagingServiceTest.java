@@ -75,6 +75,7 @@ public class AppFirebaseMessagingServiceTest {
         assertEquals(MainActivity.class, opened.get(1).getClass());
         Activity chat = opened.stream().filter(a -> a instanceof ChatActivity).findFirst().orElseThrow();
         assertEquals("chat-1", chat.getIntent().getStringExtra("chatId"));
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(chat).contains("Sorry about that, we are looking into it."), 5000));
     }
 
     @Test

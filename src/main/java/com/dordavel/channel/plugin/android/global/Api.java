@@ -12,11 +12,13 @@ import com.dordavel.channel.plugin.android.model.entity.LoungeMedia;
 import com.dordavel.channel.plugin.android.model.repo.BaseRepo;
 import com.dordavel.channel.plugin.android.model.repo.BootRepo;
 import com.dordavel.channel.plugin.android.model.repo.UserChatsRepo;
+import com.dordavel.channel.plugin.android.model.rest.Message;
 import com.dordavel.channel.plugin.android.model.rest.User;
 import com.dordavel.channel.plugin.android.network.RestApi;
 import com.dordavel.channel.plugin.android.util.ParseUtils;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -117,6 +119,32 @@ public class Api {
 
     public static ApiCall<Void> leaveUserChat(@NonNull String chatId) {
         return new ApiCall<>(getApi().leaveUserChat(chatId));
+    }
+
+    public static ApiCall<UserChatsRepo> getUserChat(@NonNull String chatId) {
+        return new ApiCall<>(getApi().getUserChat(chatId));
+    }
+
+    public static ApiCall<UserChatsRepo> createUserChat(@Nullable String workflowId) {
+        return new ApiCall<>(getApi().createUserChat(
+                workflowId == null ? Collections.emptyMap() : Collections.singletonMap("workflowId", workflowId)));
+    }
+
+    public static ApiCall<List<Message>> getMessages(@NonNull String chatId) {
+        return new ApiCall<>(getApi().getMessages(chatId).map(body -> body.get("messages")));
+    }
+
+    // a text message of one block
+    public static ApiCall<Message> sendMessage(@NonNull String chatId, @NonNull String text) {
+        Map<String, Object> block = new HashMap<>();
+        block.put("type", "text");
+        block.put("value", text);
+        return new ApiCall<>(getApi().sendMessage(chatId, Collections.singletonMap("blocks", Collections.singletonList(block)))
+                .map(body -> body.get("message")));
+    }
+
+    public static ApiCall<UserChatsRepo> clickWorkflowButton(@NonNull String chatId, @NonNull String buttonId) {
+        return new ApiCall<>(getApi().clickWorkflowButton(chatId, buttonId));
     }
 
     public static ApiCall<User> updateUser(@NonNull Map<String, Object> fields) {

@@ -7,6 +7,7 @@ import com.dordavel.channel.plugin.android.model.bundle.LoungeBundleState;
 import com.dordavel.channel.plugin.android.model.entity.LoungeMedia;
 import com.dordavel.channel.plugin.android.model.repo.BootRepo;
 import com.dordavel.channel.plugin.android.model.repo.UserChatsRepo;
+import com.dordavel.channel.plugin.android.model.rest.Message;
 import com.dordavel.channel.plugin.android.model.rest.Language;
 import com.dordavel.channel.plugin.android.model.rest.User;
 
@@ -75,6 +76,26 @@ public interface RestApi {
     @Success
     @PUT("/front/user-chats/{chatId}/leave")
     Observable<Void> leaveUserChat(@Path("chatId") String chatId);
+
+    // the chat in the shape of a page of chats
+    @GET("/front/user-chats/{chatId}")
+    Observable<UserChatsRepo> getUserChat(@Path("chatId") String chatId);
+
+    // {"workflowId": "..." or absent}; answers like getUserChat
+    @POST("/front/user-chats")
+    Observable<UserChatsRepo> createUserChat(@Body Map<String, String> body);
+
+    // {"messages": [...]}, oldest first
+    @GET("/front/user-chats/{chatId}/messages")
+    Observable<Map<String, List<Message>>> getMessages(@Path("chatId") String chatId);
+
+    // {"blocks": [...]} -> {"message": {...}}
+    @POST("/front/user-chats/{chatId}/messages")
+    Observable<Map<String, Message>> sendMessage(@Path("chatId") String chatId, @Body Map<String, Object> body);
+
+    // the user's choice among a workflow's buttons; answers like getUserChat
+    @POST("/front/user-chats/{chatId}/workflow-buttons/{buttonId}")
+    Observable<UserChatsRepo> clickWorkflowButton(@Path("chatId") String chatId, @Path("buttonId") String buttonId);
 
     @GET("/front/languages")
     Observable<List<Language>> getAvailableLanguages();

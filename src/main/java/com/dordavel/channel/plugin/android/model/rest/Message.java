@@ -15,6 +15,14 @@ public class Message {
     @Nullable
     private String chatId;
 
+    // who wrote it: user, manager or bot
+    @Nullable
+    private String personType;
+
+    // the language the service found it written in
+    @Nullable
+    private String language;
+
     @Nullable
     private List<Block> blocks;
 
@@ -47,6 +55,16 @@ public class Message {
     @Nullable
     public String getChatId() {
         return chatId;
+    }
+
+    @Nullable
+    public String getPersonType() {
+        return personType;
+    }
+
+    @Nullable
+    public String getLanguage() {
+        return language;
     }
 
     @Nullable

@@ -11,6 +11,7 @@ import com.dordavel.channel.plugin.android.activity.chat.listener.TypingListener
 import com.dordavel.channel.plugin.android.activity.chat.listener.view.ChatInputStateChangedListener
 import com.dordavel.channel.plugin.android.activity.chat.listener.view.ChatTextInputActionListener
 import com.dordavel.channel.plugin.android.databinding.ChPluginChatTextInputBinding
+import com.dordavel.channel.plugin.android.util.ResUtils
 import com.dordavel.channel.plugin.android.util.io.Keyboard
 
 import io.channel.libs.blurview.RenderScriptBlur
@@ -98,8 +99,9 @@ internal class ChatTextInputView @JvmOverloads constructor(
         this.userChatId = userChatId
     }
 
+    // a footer without its own text gets the default placeholder
     fun setHintText(hintText: String) {
-        binding.chEditChatInput.hint = hintText
+        binding.chEditChatInput.hint = hintText.ifEmpty { ResUtils.getString(context, "ch.message_input.placeholder") }
     }
 
     fun setText(text: String) {
