@@ -99,7 +99,7 @@ public class InAppPopupTest {
         popup.findViewById(R.id.ch_buttonPopupClose).performClick();
 
         assertEquals(View.GONE, popup.getVisibility());
-        assertTrue(AppHost.idleUntil(() -> AppHost.chat().unread("chat-3") == 0, 5000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.chat().session("chat-3").get("unread").getAsInt() == 0, 5000));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class InAppPopupTest {
 
         assertEquals(View.GONE, popup.getVisibility());
         AppHost.idleUntil(() -> false, 500);
-        assertEquals(1, AppHost.chat().unread("chat-1"));
+        assertEquals(1, AppHost.chat().session("chat-1").get("unread").getAsInt());
     }
 
     @Test
