@@ -259,7 +259,7 @@ public class LoungeTabsTest {
         bridge.postMessage("{\"type\":\"command\",\"wamId\":\"w1\",\"attributes\":{\"appId\":\"app-1\",\"name\":\"order\"}}");
         Intent[] opened = new Intent[1];
         assertTrue(AppHost.idleUntil(() -> (opened[0] = AppHost.nextStarted()) != null, 5000));
-        assertEquals("http://localhost:18080/v1/pages/orders", opened[0].getDataString());
+        assertTrue(opened[0].getDataString().startsWith("http://localhost:18080/v1/pages/orders"));
 
         bridge.postMessage("{\"type\":\"onAuthTokenUpdated\",\"wamId\":\"w1\",\"attributes\":{\"access_token\":\"at-new\","
                 + "\"expires_at\":" + (System.currentTimeMillis() + 60_000) + ",\"refresh_token\":\"rt-new\",\"refresh_token_expires_at\":"

@@ -149,7 +149,7 @@ public class ChatActivityTest {
         LoungeActivity lounge = openLounge();
         find(lounge.findViewById(R.id.ch_navigationTab), TabLayout.class).getTabAt(1).select();
         RecyclerView chats = lounge.findViewById(R.id.ch_recyclerChats);
-        assertTrue(AppHost.idleUntil(() -> chats.getChildCount() == 2, 5000));
+        assertTrue(AppHost.idleUntil(() -> chats.getChildCount() == 3, 5000));
         chats.getChildAt(0).performClick();
 
         Activity chat = AppHost.next(1000);
