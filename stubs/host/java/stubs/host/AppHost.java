@@ -200,7 +200,7 @@ public final class AppHost {
         if (view instanceof TabLayout) {
             TabLayout tabs = (TabLayout) view;
             for (int i = 0; i < tabs.getTabCount(); i++) {
-                if (tabs.getTabAt(i).getText() != null) {
+                if (tabs.getTabAt(i).getText() != null && tabs.getTabAt(i).getText().toString().trim().length() > 0) {
                     texts.add(tabs.getTabAt(i).getText().toString());
                 }
             }
