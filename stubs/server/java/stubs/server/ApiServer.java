@@ -1,22 +1,18 @@
 // Replacement for the app's API server (can't be had here): serves PUT /v1/instances/{uid}, GET /v1/app_info and GET /v1/articles from stubs/server/data, checks X-Teltarex-Signature like ASLAPIManager.getSignature, and serves placeholder images and pages.
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,8 +32,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,7 +39,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
-public class ApiServer {
+public class ApiServer extends LocalServer {
 
     /** The app's R.string.ASLInfo_API_APIKey. */
     static final String API_KEY = "teltarex-local-key";
@@ -56,14 +50,11 @@ public class ApiServer {
     private static final String SIGNATURE_HEADER = "x-teltarex-signature";
     private static final Pattern IMAGE_NAME = Pattern.compile("/v1/images/([A-Za-z0-9_.-]+\\.png)");
 
-    private final Gson gson = new Gson();
     private final JsonObject appInfo;
     private final List<JsonObject> articles;
     private final Set<String> imageNames;
     private final Set<String> instances = new LinkedHashSet<>();
     private volatile boolean maintenance;
-    private HttpServer server;
-    private ExecutorService executor;
 
     public ApiServer(Path dataDir) {
         try {
@@ -85,29 +76,8 @@ public class ApiServer {
     }
 
     public ApiServer start(int port) {
-        try {
-            server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        } catch (IOException e) {
-            throw new UncheckedIOException("cannot listen on localhost:" + port, e);
-        }
-        executor = Executors.newFixedThreadPool(4);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
+        listen(port);
         return this;
-    }
-
-    /** The port actually bound (useful after start(0)). */
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
     }
 
     public void setMaintenance(boolean on) {
@@ -124,7 +94,8 @@ public class ApiServer {
     // ---------------------------------------------------------------------------------------------
     // Dispatch
 
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         try {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getRawPath();
@@ -148,10 +119,10 @@ public class ApiServer {
                     registerInstance(ex, path.substring("/v1/instances/".length()));
                 }
             } else {
-                sendError(ex, 404, "not_found", "no such endpoint: " + path);
+                error(ex, 404, "not_found", "no such endpoint: " + path);
             }
         } catch (RuntimeException e) {
-            sendError(ex, 500, "internal_error", String.valueOf(e));
+            error(ex, 500, "internal_error", String.valueOf(e));
         } finally {
             ex.close();
         }
@@ -161,7 +132,7 @@ public class ApiServer {
         if (ex.getRequestMethod().equals(method)) {
             return true;
         }
-        sendError(ex, 405, "method_not_allowed", ex.getRequestMethod() + " not allowed here");
+        error(ex, 405, "method_not_allowed", ex.getRequestMethod() + " not allowed here");
         return false;
     }
 
@@ -171,7 +142,7 @@ public class ApiServer {
     private boolean signatureValid(HttpExchange ex) throws IOException {
         String received = ex.getRequestHeaders().getFirst("X-Teltarex-Signature");
         if (received == null || received.isEmpty()) {
-            sendError(ex, 401, "signature_missing", "X-Teltarex-Signature header is required");
+            error(ex, 401, "signature_missing", "X-Teltarex-Signature header is required");
             return false;
         }
         // The app signs every X-Teltarex-* header it sends except the signature; getSignature lower-cases the names.
@@ -184,7 +155,7 @@ public class ApiServer {
         }
         String expected = signature(ex.getRequestMethod(), host(ex), ex.getRequestURI().getRawPath(), headerParams);
         if (!MessageDigest.isEqual(expected.getBytes(StandardCharsets.UTF_8), received.getBytes(StandardCharsets.UTF_8))) {
-            sendError(ex, 401, "signature_invalid", "X-Teltarex-Signature does not match the request");
+            error(ex, 401, "signature_invalid", "X-Teltarex-Signature does not match the request");
             return false;
         }
         return true;
@@ -233,7 +204,7 @@ public class ApiServer {
 
     private void registerInstance(HttpExchange ex, String uid) throws IOException {
         if (uid.isEmpty() || uid.contains("/")) {
-            sendError(ex, 404, "not_found", "expected /v1/instances/{instance_uid}");
+            error(ex, 404, "not_found", "expected /v1/instances/{instance_uid}");
             return;
         }
         uid = URLDecoder.decode(uid, StandardCharsets.UTF_8);
@@ -243,12 +214,12 @@ public class ApiServer {
             try {
                 json = JsonParser.parseString(body).getAsJsonObject();
             } catch (RuntimeException e) {
-                sendError(ex, 400, "invalid_body", "body must be a JSON object");
+                error(ex, 400, "invalid_body", "body must be a JSON object");
                 return;
             }
             JsonElement bodyUid = json.get("instance_uid");
             if (bodyUid != null && !bodyUid.isJsonNull() && !uid.equals(bodyUid.getAsString())) {
-                sendError(ex, 400, "instance_uid_mismatch", "instance_uid in body differs from the path");
+                error(ex, 400, "instance_uid_mismatch", "instance_uid in body differs from the path");
                 return;
             }
         }
@@ -257,12 +228,12 @@ public class ApiServer {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("instance_uid", uid);
-        sendJson(ex, 200, answer);
+        send(ex, 200, answer);
     }
 
     private void appInfo(HttpExchange ex) throws IOException {
         if (!maintenance) {
-            sendJson(ex, 200, appInfo);
+            send(ex, 200, appInfo);
             return;
         }
         // HTTP 200: the app looks at "code" only in its success callback.
@@ -275,7 +246,7 @@ public class ApiServer {
             p.add("maintenance_url", pages.get("maintenance_url"));
             answer.add("pages", p);
         }
-        sendJson(ex, 200, answer);
+        send(ex, 200, answer);
     }
 
     private void articles(HttpExchange ex) throws IOException {
@@ -286,11 +257,11 @@ public class ApiServer {
             limit = intParam(params, "limit", DEFAULT_LIMIT);
             offset = intParam(params, "cursor", 0);
         } catch (NumberFormatException e) {
-            sendError(ex, 400, "invalid_parameter", "limit and cursor must be non-negative integers");
+            error(ex, 400, "invalid_parameter", "limit and cursor must be non-negative integers");
             return;
         }
         if (limit < 1 || offset < 0) {
-            sendError(ex, 400, "invalid_parameter", "limit must be >= 1 and cursor >= 0");
+            error(ex, 400, "invalid_parameter", "limit must be >= 1 and cursor >= 0");
             return;
         }
         limit = Math.min(limit, MAX_LIMIT);
@@ -324,7 +295,7 @@ public class ApiServer {
         article.add("items", items);
         JsonObject answer = new JsonObject();
         answer.add("article", article);
-        sendJson(ex, 200, answer);
+        send(ex, 200, answer);
     }
 
     private static boolean matchesWords(JsonObject article, List<String> words) {
@@ -406,11 +377,11 @@ public class ApiServer {
     private void serveImage(HttpExchange ex, String method, String path) throws IOException {
         Matcher m = IMAGE_NAME.matcher(path);
         if (!m.matches() || !imageNames.contains(m.group(1))) {
-            sendError(ex, 404, "not_found", "no such image: " + path);
+            error(ex, 404, "not_found", "no such image: " + path);
             return;
         }
         if (!method.equals("GET") && !method.equals("HEAD")) {
-            sendError(ex, 405, "method_not_allowed", method + " not allowed here");
+            error(ex, 405, "method_not_allowed", method + " not allowed here");
             return;
         }
         send(ex, 200, "image/png", placeholderPng(m.group(1)));
@@ -433,7 +404,7 @@ public class ApiServer {
 
     private void servePage(HttpExchange ex, String method, String path) throws IOException {
         if (!method.equals("GET") && !method.equals("HEAD")) {
-            sendError(ex, 405, "method_not_allowed", method + " not allowed here");
+            error(ex, 405, "method_not_allowed", method + " not allowed here");
             return;
         }
         String name = decode(path.substring("/v1/pages/".length()));
@@ -453,28 +424,6 @@ public class ApiServer {
     private static String readBody(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private void sendJson(HttpExchange ex, int status, JsonElement json) throws IOException {
-        send(ex, status, "application/json; charset=utf-8", gson.toJson(json).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private void sendError(HttpExchange ex, int status, String code, String message) throws IOException {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", message);
-        sendJson(ex, status, error);
-    }
-
-    private static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", contentType);
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
         }
     }
 
