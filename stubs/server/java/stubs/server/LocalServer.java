@@ -29,7 +29,7 @@ abstract class LocalServer {
         } catch (IOException e) {
             throw new UncheckedIOException("cannot listen on localhost:" + port, e);
         }
-        executor = Executors.newFixedThreadPool(4);
+        executor = Executors.newCachedThreadPool(); // a socket holds its thread while open
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();

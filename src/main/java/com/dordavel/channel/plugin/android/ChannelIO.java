@@ -18,9 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.dordavel.channel.plugin.android.enumerate.SocketStatus;
 import com.dordavel.channel.plugin.android.global.Api;
 import com.dordavel.channel.plugin.android.global.PrefSupervisor;
+import com.dordavel.channel.plugin.android.manager.SocketManager;
 import com.dordavel.channel.plugin.android.model.repo.BootRepo;
 import com.dordavel.channel.plugin.android.open.callback.BootCallback;
 import com.dordavel.channel.plugin.android.open.config.BootConfig;
@@ -40,7 +40,6 @@ import io.channel.plugin.android.store.BotStore;
 import io.channel.plugin.android.store.ChannelStore;
 import io.channel.plugin.android.store.GlobalStore;
 import io.channel.plugin.android.store.SettingsStore;
-import io.channel.plugin.android.store.SocketStore;
 import io.channel.plugin.android.store.UserStore;
 import io.channel.plugin.android.view.button.ChFloatingButton;
 
@@ -148,8 +147,7 @@ public class ChannelIO {
                             SettingsStore.get().getLanguage().set(language);
                         }
                     }
-                    // no socket here: the session is ready once booted
-                    SocketStore.get().getSocketState().set(SocketStatus.READY);
+                    SocketManager.connect(application, jwt);
                     if (pushToken != null) {
                         Api.registerPushToken(pushToken).call();
                     }

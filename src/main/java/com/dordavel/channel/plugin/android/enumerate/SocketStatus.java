@@ -1,5 +1,7 @@
 package com.dordavel.channel.plugin.android.enumerate;
 
 public enum SocketStatus {
-    READY
+    CONNECTING,
+    READY,
+    DISCONNECTED
 }

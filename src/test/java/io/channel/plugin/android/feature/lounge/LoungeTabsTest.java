@@ -26,6 +26,7 @@ import com.dordavel.channel.plugin.android.view.toggle.ChToggleView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,6 +184,35 @@ public class LoungeTabsTest {
         assertTrue(texts.contains("Mark 2 as read"));
         tap(chats, "Thanks for reaching out. This chat is closed.");
         assertEquals("chat-2", AppHost.nextStarted().getStringExtra("chatId"));
+    }
+
+    /** The badges shown: chat rows' and cards' alert counts and unread dots, the Chats tab's. */
+    private static int badges(View view) {
+        int shown = view.isShown() && Set.of(R.id.ch_textChatItemAlert, R.id.ch_viewChatItemUnread, R.id.ch_textAlert,
+                R.id.ch_imageUnread).contains(view.getId()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown += badges(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
+    }
+
+    @Test
+    public void socketBringsTheServicesMessagesAndReadsToTheScreens() throws Exception {
+        Activity lounge = openLounge();
+        ChatsScreenView chats = selectTab(lounge, 1, ChatsScreenView.class);
+        try {
+            assertTrue(AppHost.idleUntil(() -> AppHost.texts(chats).contains("Mark 2 as read"), 5000));
+
+            AppHost.chat().addServiceMessage("chat-3", "bot", "bot-1", "Your parcel left the depot.");
+            assertTrue(AppHost.idleUntil(
+                    () -> AppHost.texts(chats).containsAll(List.of("Your parcel left the depot.", "Mark 3 as read")), 5000));
+
+            tap(chats, "Mark 3 as read");
+            assertTrue(AppHost.idleUntil(() -> badges(lounge.getWindow().getDecorView()) == 0, 5000));
+            assertFalse(AppHost.texts(chats).contains("Mark 3 as read"));
+        } finally {
+            AppHost.stopChat(); // the next chat() seeds the unread chats again
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dordavel.channel.plugin.android.activity.chat
 
+import com.dordavel.channel.plugin.android.bind.BindAction
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.ApiCall
 import com.dordavel.channel.plugin.android.global.RxBus
@@ -15,6 +16,7 @@ import io.channel.plugin.android.model.api.Action
 import io.channel.plugin.android.model.api.ParamDefinition
 import io.channel.plugin.android.model.event.Trigger
 import io.channel.plugin.android.model.request_body.CallCommandAutoCompleteRequestBody
+import io.channel.plugin.android.model.socket.UserChatSocketData
 import io.channel.plugin.android.model.web_view.WamEvent
 import io.channel.plugin.android.network.ApiService
 import io.channel.plugin.android.store.BotStore
@@ -41,6 +43,14 @@ internal class ChatPresenter(private val view: ChatActivity) : BasePresenter() {
         launch {
             actionHandler.actionHandledSharedFlow.collect { view.onActionHandled(it) }
         }
+        // the socket's updates of this chat: its state and the messages added to it
+        RxBus.bind({ event ->
+            if (event is UserChatSocketData && event.userChat.id == userChat?.id) {
+                userChat = event.userChat
+                view.onUserChat(event.userChat)
+                event.message?.let { view.onMessage(it) }
+            }
+        }, this, BindAction.BIND_SOCKET)
     }
 
     // an existing chat, or a new one (started by the workflow if one is given)
