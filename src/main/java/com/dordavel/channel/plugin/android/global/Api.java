@@ -28,6 +28,7 @@ import io.channel.plugin.android.network.interceptor.RetrofitInterceptor;
 import io.channel.plugin.android.network.interceptor.ServerTimeInterceptor;
 import io.channel.plugin.android.network.interceptor.UserAgentInterceptor;
 import io.channel.plugin.android.store.AppMessengerStore;
+import io.channel.plugin.android.store.WorkflowEntryStore;
 import okhttp3.OkHttpClient;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -92,6 +93,7 @@ public class Api {
                         .observeOn(ApiCall.MAIN_THREAD)
                         .<LoungeBundleState>map(bundle -> {
                             AppMessengerStore.get().getAppMessengers().set(bundle.getAppMessengers());
+                            WorkflowEntryStore.get().getWorkflowEntry().set(bundle.getWorkflowEntry());
                             return bundle;
                         })
         );

@@ -124,7 +124,7 @@ public class LoungeTabsTest {
     }
 
     @Test
-    public void leavingTheMainChatBringsTheWelcomeCardNewChatAndTheAppMessengers() throws Exception {
+    public void leavingTheMainChatBringsTheWelcomeCardsGreetingNewChatAndTheAppMessengers() throws Exception {
         Activity lounge = openLounge();
         View home = lounge.getWindow().getDecorView();
         try {
@@ -138,6 +138,8 @@ public class LoungeTabsTest {
             assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(lounge).contains("New chat"), 5000));
             List<String> texts = AppHost.visibleTexts(lounge);
             assertFalse(texts.contains("Sorry about that, we are looking into it."));
+            assertTrue(texts.containsAll(
+                    List.of("TeltaRex Bot", "Welcome to TeltaRex! Ask us about your subscription or orders.")));
             assertTrue(texts.containsAll(List.of("LINE", "Instagram", "More")));
             assertFalse(texts.contains("KakaoTalk"));
 
@@ -198,9 +200,9 @@ public class LoungeTabsTest {
                 () -> AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean(), 5000));
 
         email.performClick();
+        // the first change's answer may come back after this click and check the toggle again until this one's does
         assertTrue(AppHost.idleUntil(
-                () -> !AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean(), 5000));
-        assertFalse(email.isChecked());
+                () -> !AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean() && !email.isChecked(), 5000));
     }
 
     @Test
@@ -223,7 +225,7 @@ public class LoungeTabsTest {
 
             lounge.findViewById(R.id.ch_buttonSettingsHeaderEdit).performClick();
             Activity contact = AppHost.start(AppHost.nextStarted());
-            tap(contact.getWindow().getDecorView(), "E-mail");
+            tap(contact.getWindow().getDecorView(), "이메일"); // the contact screen speaks the language just picked
             AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
             find(edit.getWindow().getDecorView(), EditText.class).setText("guest@teltarex.it");
             edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -13,6 +13,7 @@ import java.util.List;
 
 import io.channel.plugin.android.model.api.Bot;
 import io.channel.plugin.android.model.api.Manager;
+import io.channel.plugin.android.model.api.WorkflowEntry;
 
 public abstract class LoungeBundleState {
 
@@ -47,6 +48,9 @@ public abstract class LoungeBundleState {
         private List<AppWidgetInstallation> appWidgetInstallations;
 
         @Nullable
+        private WorkflowEntry workflowEntry;
+
+        @Nullable
         public List<UserChat> getUserChats() {
             return userChats;
         }
@@ -79,6 +83,11 @@ public abstract class LoungeBundleState {
         @Nullable
         public List<AppWidgetInstallation> getAppWidgetInstallations() {
             return appWidgetInstallations;
+        }
+
+        @Nullable
+        public WorkflowEntry getWorkflowEntry() {
+            return workflowEntry;
         }
     }
 

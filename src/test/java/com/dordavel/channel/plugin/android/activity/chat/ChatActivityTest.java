@@ -204,7 +204,7 @@ public class ChatActivityTest {
             }
         }
 
-        assertTrue(shows(chat, "The chat language was changed to 日本語."));
+        assertTrue(shows(chat, "チャットの言語を日本語に変更しました。")); // said in the language just picked
         assertEquals("ja", UserStore.get().getUser().get().getLanguage());
         assertEquals(Language.JAPANESE, SettingsStore.get().getLanguage().get());
     }
