@@ -99,10 +99,13 @@ internal object HostPopups {
         container.showPopup(message, type)
     }
 
-    private fun openChat(activity: Activity, chatId: String) {
+    // the chat runs the action, if given, for its message
+    private fun openChat(activity: Activity, chatId: String, action: Action? = null, messageId: String? = null) {
         IntentUtils.setNextActivity(activity, LoungeActivity::class.java)
             .putExtra("handleOpenChat", true)
             .putExtra("chatId", chatId)
+            .putExtra("EXTRA_ACTION", action)
+            .putExtra("EXTRA_MESSAGE_ID", messageId)
             .startActivity()
     }
 
@@ -120,7 +123,7 @@ internal object HostPopups {
             if (url != null) {
                 Executor.executeLinkAction(activity, url, LinkType.URL)
             } else {
-                openChat(activity, chatId)
+                openChat(activity, chatId, action, messageId)
             }
         }
     }

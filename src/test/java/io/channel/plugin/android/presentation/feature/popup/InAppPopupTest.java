@@ -127,4 +127,21 @@ public class InAppPopupTest {
         assertEquals("http://localhost:18080/v1/pages/premium", opened.getDataString());
         assertTrue(AppHost.idleUntil(() -> !AppHost.visibleTexts(main).contains(CAMPAIGN_TEXT), 1000));
     }
+
+    @Test
+    public void campaignCommandButtonOpensItsChatWhichRunsTheCommandForItsMessage() throws Exception {
+        MainActivity main = mainWithPushFor("chat-3");
+        assertTrue(shows(main, "Check my order"));
+        View button = ((ViewGroup) main.findViewById(R.id.ch_layoutFullScreenPopupContentLinkButtons)).getChildAt(1);
+        assertEquals(List.of("Check my order"), AppHost.texts(button));
+        button.performClick();
+
+        AppHost.start(AppHost.nextStarted());
+        Activity chat = AppHost.next(5000);
+        assertEquals("chat-3", chat.getIntent().getStringExtra("chatId"));
+        assertEquals("msg-4", chat.getIntent().getStringExtra("EXTRA_MESSAGE_ID"));
+        Intent[] opened = new Intent[1];
+        assertTrue(AppHost.idleUntil(() -> (opened[0] = AppHost.nextStarted()) != null, 5000));
+        assertEquals("http://localhost:18080/v1/pages/orders?id=1001", opened[0].getDataString());
+    }
 }
