@@ -10,6 +10,8 @@ import io.channel.plugin.android.network.interceptor.RetrofitInterceptor
 import io.channel.plugin.android.network.interceptor.ServerTimeInterceptor
 import io.channel.plugin.android.network.interceptor.UserAgentInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import rx.schedulers.Schedulers
 
 internal object ApiService {
 
@@ -58,6 +60,20 @@ internal object ApiService {
         )
         .build()
         .create(DocumentApi::class.java)
+
+    // files go to the chat service's host
+    val mediaApi: MediaChannelApi = Retrofit.Builder()
+        .baseUrl(getFrontBaseUrl())
+        .client(client)
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
+        .addConverterFactory(
+            BaseRepoConverterFactory(
+                retrofit2.converter.gson.GsonConverterFactory
+                    .create(ParseUtils.getCustomGson())
+            )
+        )
+        .build()
+        .create(MediaChannelApi::class.java)
 
     private fun getFrontBaseUrl(): String = ChannelIO.getAppContext()?.getString(R.string.api_endpoint)
         ?: "https://api.channel.io"

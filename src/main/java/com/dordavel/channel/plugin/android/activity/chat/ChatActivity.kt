@@ -1,7 +1,9 @@
 package com.dordavel.channel.plugin.android.activity.chat
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dordavel.channel.plugin.android.R
@@ -11,12 +13,15 @@ import com.dordavel.channel.plugin.android.activity.chat.listener.view.ChatInput
 import com.dordavel.channel.plugin.android.activity.chat.listener.view.ChatTextInputActionListener
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatLanguageChangeLogItem
 import com.dordavel.channel.plugin.android.activity.chat.model.HandlingButtonItem
+import com.dordavel.channel.plugin.android.activity.chat.model.SendFilesItem
 import com.dordavel.channel.plugin.android.activity.chat.model.TextMessageItem
 import com.dordavel.channel.plugin.android.activity.language_selector.LanguageSelectorActivity
 import com.dordavel.channel.plugin.android.databinding.ChPluginActivityChatBinding
+import com.dordavel.channel.plugin.android.enumerate.SendingState
 import com.dordavel.channel.plugin.android.model.rest.Language
 import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.model.rest.UserChat
+import com.dordavel.channel.plugin.android.model.source.photopicker.FileItem
 import com.dordavel.channel.plugin.android.util.IntentUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import io.channel.plugin.android.base.contract.BasePresenterContract
@@ -48,13 +53,15 @@ import io.channel.plugin.android.model.api.Command
 import io.channel.plugin.android.model.api.ParamDefinition
 import io.channel.plugin.android.model.color.ColorSpec
 import io.channel.plugin.android.store.SettingsStore
+import io.channel.plugin.android.store.TypingTextSaveStore
 import io.channel.plugin.android.view.loadingbox.model.ErrorState
 import io.channel.plugin.android.view.loadingbox.model.IdleState
 import io.channel.plugin.android.view.loadingbox.model.LoadingState
 import io.channel.plugin.android.view.toast.Toast
 import rx.functions.Action4
 
-// The chat room: a chat's messages, the footer to write (or the blocked footer), and app commands typed with "/".
+// The chat room: a chat's messages (their files and buttons), the footer to write (or the blocked footer), files sent
+// from the system's picker, and app commands typed with "/" (a chat's unfinished command comes back when it reopens).
 // Extras: chatId (none: a new chat), chatPresetMessage, workflowId, EXTRA_ACTION and EXTRA_MESSAGE_ID.
 internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     ChatTextInputActionListener,
@@ -78,12 +85,21 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
                     IntentUtils.setNextActivity(this, LanguageSelectorActivity::class.java).startActivity()
                 }
             }
+        },
+        onMessageButtonClick = { message, action -> presenter.runAction(action, message.id) },
+        onFailedFilesClick = { item, retry ->
+            if (retry) {
+                presenter.sendFiles(item.recreateWithSendingStateOf(SendingState.WAITING) as SendFilesItem)
+            } else {
+                onSendFiles(item.requestId, null)
+            }
         }
     )
     private var messages: List<Message> = emptyList()
     private var handlingButtonItem = HandlingButtonItem()
     private var languages: List<Language> = emptyList()
     private var languageLog: ChatLanguageChangeLogItem? = null
+    private var sendFilesItems: List<SendFilesItem> = emptyList()
 
     private val commandOverlayPlugin = CommandOverlayPlugin()
     private val commandOverlayAdapter = CommandOverlayAdapter { startCommand(it) }
@@ -112,8 +128,6 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
             }
         }
         interaction.setCommandButtonAvailable(false)
-        // files are not sent: the chat service takes no uploads here
-        interaction.binding.chViewChatInteractionTextInput.binding.chButtonChatInputAttach.visibility = View.GONE
         intent.getStringExtra("chatPresetMessage")?.let { interaction.setText(it) }
 
         presenter.load(intent.getStringExtra("chatId"), intent.getStringExtra("workflowId"))
@@ -163,7 +177,8 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
 
     private fun render() {
         languageLog = languageLog?.takeIf { it.isConfirm } ?: languageSuggestion()
-        messagesAdapter.items = messages.map { TextMessageItem(it) } + listOfNotNull(languageLog) + handlingButtonItem
+        messagesAdapter.items =
+            messages.map { TextMessageItem(it) } + listOfNotNull(languageLog) + handlingButtonItem + sendFilesItems
         binding.chRecyclerChatMessages.scrollToPosition(messagesAdapter.itemCount - 1)
     }
 
@@ -188,6 +203,12 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
         interaction.setText(text)
     }
 
+    // the item of a request to send files shows (sending or failed), or goes (null)
+    fun onSendFiles(requestId: String, item: SendFilesItem?) {
+        sendFilesItems = sendFilesItems.filter { it.requestId != requestId } + listOfNotNull(item)
+        render()
+    }
+
     fun onLoadError(throwable: Throwable) {
         setResult(RESULT_ERROR_OCCURRED, Intent().putExtra("errorState", ErrorState(throwable)))
         finish()
@@ -196,6 +217,11 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     fun onAppCommands(appCommands: List<AppCommand>) {
         commandOverlayPlugin.appCommands = appCommands
         interaction.setCommandButtonAvailable(appCommands.isNotEmpty())
+        // the command the user left the chat typing comes back
+        val chatId = presenter.userChat?.id ?: return
+        val saved = TypingTextSaveStore.get().savedCommands.get(chatId)
+            ?.takeIf { TypingTextSaveStore.get().savedInputModes.get(chatId) == InputMode.Command } ?: return
+        appCommands.firstOrNull { it.command.id == saved.commandId }?.let { startCommand(it.command, saved.text) }
     }
 
     fun onChoices(choices: List<Choice>) {
@@ -239,12 +265,30 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RC_WAM_FILE_CHOOSER) {
             wamSheet?.handleFileUploadIntent(resultCode, data)
+        } else if (requestCode == RC_FILE_PICKER && resultCode == RESULT_OK) {
+            val uris = data?.clipData?.let { clip -> List(clip.itemCount) { clip.getItemAt(it).uri } } ?: listOfNotNull(data?.data)
+            if (uris.isNotEmpty()) {
+                presenter.sendFiles(
+                    SendFilesItem(presenter.userChat?.id, intent.getStringExtra("page"), uris.map { FileItem(it, nameOf(it)) })
+                )
+            }
         }
     }
 
+    // the name the picker's provider gives the file, else its path's last segment
+    private fun nameOf(uri: Uri): String? =
+        contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment
+
     /* text input */
 
-    override fun onAttachButtonClick() = Unit
+    override fun onAttachButtonClick() {
+        startActivityForResult(
+            Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true),
+            RC_FILE_PICKER
+        )
+    }
 
     override fun onCommandButtonClick() {
         interaction.setText("/")
@@ -267,9 +311,9 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
 
     /* command input */
 
-    private fun startCommand(command: Command) {
+    private fun startCommand(command: Command, text: String = "") {
         interaction.inputMode = InputMode.Command
-        val state = CommandInputState.create(command)
+        val state = CommandInputState.create(command, text)
         setCommandState(state.copy(focusedElement = focusOf(state.paramStates.firstOrNull())))
     }
 
@@ -282,6 +326,7 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     private fun setCommandState(state: CommandInputState?) {
         commandState = state
         if (state == null) {
+            presenter.userChat?.let { TypingTextSaveStore.get().savedInputModes.upsert(it.id to InputMode.Text) }
             interaction.inputMode = InputMode.Text
             showOverlay(null)
             return
@@ -412,5 +457,6 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
         private const val RESULT_ERROR_OCCURRED = 23
 
         private const val RC_WAM_FILE_CHOOSER = 4001
+        private const val RC_FILE_PICKER = 4002
     }
 }

@@ -1,11 +1,16 @@
 package com.dordavel.channel.plugin.android.activity.chat
 
+import com.dordavel.channel.plugin.android.activity.chat.model.SendFilesItem
+import com.dordavel.channel.plugin.android.enumerate.SendingState
 import com.dordavel.channel.plugin.android.global.Api
 import com.dordavel.channel.plugin.android.global.ApiCall
 import com.dordavel.channel.plugin.android.global.RxBus
 import com.dordavel.channel.plugin.android.model.repo.UserChatsRepo
+import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.model.rest.UserChat
+import com.dordavel.channel.plugin.android.model.source.photopicker.FileItem
 import com.dordavel.channel.plugin.android.open.option.Language
+import com.dordavel.channel.plugin.android.util.ParseUtils
 import io.channel.plugin.android.base.presenter.BasePresenter
 import io.channel.plugin.android.feature.chat.command.input.CommandInputState
 import io.channel.plugin.android.feature.chat.command.overlay.command_list.AppCommand
@@ -24,6 +29,10 @@ import io.channel.plugin.android.store.ManagerStore
 import io.channel.plugin.android.store.SettingsStore
 import io.channel.plugin.android.store.UserStore
 import io.channel.plugin.android.util.AppearanceProvider
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import rx.Observable
+import rx.schedulers.Schedulers
 
 // the chat room's calls: its chat and messages, sending, reading, and the app store's commands run through ActionHandler
 internal class ChatPresenter(private val view: ChatActivity) : BasePresenter() {
@@ -94,6 +103,28 @@ internal class ChatPresenter(private val view: ChatActivity) : BasePresenter() {
                 RxBus.send(it)
             }
             .bind(this)
+    }
+
+    // the files upload one by one; the item shows until the service's messages with them come, or shows it failed
+    fun sendFiles(item: SendFilesItem) {
+        val chatId = userChat?.id ?: return
+        view.onSendFiles(item.requestId, item)
+        ApiCall(Observable.from(item.files).concatMap { upload(chatId, it) }.toList())
+            .onError { view.onSendFiles(item.requestId, item.recreateWithSendingStateOf(SendingState.FAIL) as SendFilesItem) }
+            .call { messages ->
+                view.onSendFiles(item.requestId, null)
+                messages.forEach { view.onMessage(it) }
+            }
+            .bind(this)
+    }
+
+    private fun upload(chatId: String, file: FileItem): Observable<Message> = Observable.fromCallable {
+        view.contentResolver.openInputStream(file.uri)!!.use { it.readBytes() }
+            .toRequestBody((view.contentResolver.getType(file.uri) ?: "application/octet-stream").toMediaTypeOrNull())
+    }.subscribeOn(Schedulers.io()).concatMap {
+        ApiService.mediaApi.uploadFile(channelId, chatId, file.name.orEmpty(), it)
+    }.map { body ->
+        ParseUtils.getCustomGson().run { fromJson(toJsonTree(body["message"]), Message::class.java) }
     }
 
     // the user's language, as the language selector sets it

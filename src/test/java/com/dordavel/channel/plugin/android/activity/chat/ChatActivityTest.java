@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +30,12 @@ import com.dordavel.channel.plugin.android.open.config.BootConfig;
 import com.dordavel.channel.plugin.android.open.option.Language;
 import com.google.android.material.tabs.TabLayout;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import io.channel.plugin.android.feature.lounge.LoungeActivity;
 import io.channel.plugin.android.model.api.Action;
@@ -297,6 +304,55 @@ public class ChatActivityTest {
 
         assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
         assertEquals("http://localhost:18080/v1/pages/orders?id=1001", AppHost.nextStarted().getDataString());
+    }
+
+    /** Attach opens the system's file picker, which answers with the file. */
+    private static void pick(Activity chat, File file) throws InterruptedException {
+        click(chat, R.id.ch_buttonChatInputAttach);
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void pickedFileIsUploadedAndShownAsTheUsersMessageWithItsImageAndOneThatFailsCanBeRemoved() throws Exception {
+        LoungeActivity lounge = openLounge();
+        Activity chat = openChat(lounge, "chat-1");
+        assertTrue(shows(chat, MANAGER_MESSAGE));
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", photo);
+
+        pick(chat, photo);
+        assertTrue(AppHost.idleUntil(() -> find(chat.findViewById(R.id.ch_recyclerChatMessages), ImageView.class) != null, 5000));
+        assertFalse(AppHost.visibleTexts(chat).contains("photo.png"));
+        Activity again = openChat(lounge, "chat-1");
+        assertTrue(AppHost.idleUntil(() -> find(again.findViewById(R.id.ch_recyclerChatMessages), ImageView.class) != null, 5000));
+
+        AppHost.stopChat();
+        pick(chat, photo);
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(chat).containsAll(List.of("photo.png", "↻", "✕")), 5000));
+        withText(chat.getWindow().getDecorView(), "✕").performClick();
+        assertTrue(AppHost.idleUntil(() -> !AppHost.visibleTexts(chat).contains("photo.png"), 5000));
+    }
+
+    @Test
+    public void messageShowsItsImageAndButtonsWhoseTapRunsTheirAction() throws Exception {
+        Activity chat = openChat(openLounge(), "chat-3");
+        assertTrue(shows(chat, "See the offer"));
+        assertTrue(AppHost.visibleTexts(chat).containsAll(List.of("Spring sale: a year of Premium at 30% off.", "Check my order")));
+        View message = withText(chat.findViewById(R.id.ch_recyclerChatMessages), "See the offer");
+        while (!(message.getParent() instanceof RecyclerView)) {
+            message = (View) message.getParent();
+        }
+        assertTrue(find(message, ImageView.class).isShown());
+
+        View button = withText(message, "See the offer");
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+        assertEquals("http://localhost:18080/v1/pages/premium", AppHost.nextStarted().getDataString());
     }
 
     @Test
