@@ -42,6 +42,7 @@ import io.channel.plugin.android.feature.lounge.screens.chats.ChatsScreenView;
 import io.channel.plugin.android.feature.lounge.screens.settings.SettingsScreenView;
 import io.channel.plugin.android.store.AuthTokenStore;
 import io.channel.plugin.android.store.SettingsStore;
+import io.channel.plugin.android.store.UserStore;
 import io.channel.plugin.android.view.bottomsheet.operation.ChOperationTimesBottomSheet;
 import stubs.host.AppHost;
 
@@ -226,11 +227,11 @@ public class LoungeTabsTest {
         ChToggleView email = lounge.findViewById(R.id.ch_switchSettingsEmailSubscribe);
         email.performClick();
         tap(dialogView(), "Yes");
-        assertTrue(AppHost.idleUntil(
-                () -> AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean(), 5000));
+        // the app has the service's answer before the user turns the toggle back
+        assertTrue(AppHost.idleUntil(() -> AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean()
+                && UserStore.get().getUser().get().getUnsubscribeEmail(), 5000));
 
         email.performClick();
-        // the first change's answer may come back after this click and check the toggle again until this one's does
         assertTrue(AppHost.idleUntil(
                 () -> !AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean() && !email.isChecked(), 5000));
     }
