@@ -12,7 +12,10 @@ FW=/usr/share/android-framework-res/framework-res.apk
 W=$T/android MAN=$B/src/main/AndroidManifest.xml GEN=$T/generated-sources/r
 command -v aapt2 >/dev/null && [ -f "$FW" ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
 rm -rf "$W/aars" "$W/flat" "$GEN"; mkdir -p "$W/aars" "$W/flat" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
-APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MAN" | head -1)
+APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MAN" | head -1)   # R's package (Gradle's namespace)
+# the installed package and version, as Gradle's applicationId, versionCode, versionName: the committed BuildConfig's
+config() { sed -n "s/.* $1 = \"*\([^\";]*\)\"*;/\1/p" "$B/src/main/java/${APP_PKG//.//}/BuildConfig.java"; }
+APP_ID=$(config APPLICATION_ID)
 
 # 1. android-stubs.apk: framework resources public in API 35 (android.R in android-all) but absent from API 29
 if [ ! -f "$W/android-stubs.apk" ]; then
@@ -61,17 +64,19 @@ for ((i=${#ALL[@]}-1; i>=0; i--)); do
   fi
   aapt2 compile --dir "$d/res" -o "$W/flat/$n.zip"; OVL+=(-R "$W/flat/$n.zip")
 done
-# merged manifest (providers/receivers/meta-data of the AARs, e.g. PicassoProvider, androidx.startup), with AGP's merger
+# merged manifest (providers/receivers/meta-data of the AARs, e.g. PicassoProvider, androidx.startup), with AGP's merger;
+# its package is APP_ID (also ${applicationId}), class names made whole in APP_PKG
 MCP=$W/manifest-merger.classpath
 [ -s "$MCP" ] || mvn -q -B -f "$B/tools/manifest-merger/pom.xml" dependency:build-classpath -Dmdep.outputFile="$MCP"
 java -cp "$(cat "$MCP")" com.android.manifmerger.Merger --main "$B/src/main/AndroidManifest.xml" --out "$W/AndroidManifest.xml" \
-  --libs "$(IFS=:; echo "${LIBMANS[*]}")" --property PACKAGE="$APP_PKG" --remove-tools-declarations --log WARNING
+  --libs "$(IFS=:; echo "${LIBMANS[*]}")" --property PACKAGE="$APP_ID" \
+  --property VERSION_CODE="$(config VERSION_CODE)" --property VERSION_NAME="$(config VERSION_NAME)" --remove-tools-declarations --log WARNING
 MAN=$W/AndroidManifest.xml
 [ -d "$B/src/main/res" ] && { aapt2 compile --dir "$B/src/main/res" -o "$W/flat/app.zip"; OVL+=(-R "$W/flat/app.zip"); }
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
 STUBS=(-I "$W/android-stubs.apk"); [ "${ANDROID_RES_NO_STUBS:-0}" = 1 ] && STUBS=()   # (only to show what links without)
-link() { aapt2 link -I "$FW" "${STUBS[@]}" --manifest "$MAN" --auto-add-overlay --non-final-ids "${ASSETS[@]}" "${OVL[@]}" "$@"; }
+link() { aapt2 link -I "$FW" "${STUBS[@]}" --manifest "$MAN" --custom-package "$APP_PKG" --auto-add-overlay --non-final-ids "${ASSETS[@]}" "${OVL[@]}" "$@"; }
 
 # 3. stable ids: every field of a committed R.java keeps its value (styles: R field a_b may be resource a.b)
 COMMITTED=$(grep -rlE --include=R.java '^public final class R\b' "$B/src/main/java" 2>/dev/null || true)
@@ -82,7 +87,7 @@ if [ -n "$COMMITTED" ]; then
     for my $file (@ARGV) { open R, $file; my $t;
       while (<R>) { $t = $1 if /class (\w+) \{/; next if $t eq "styleable"; next unless /\bint (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);/;
         my ($f, $v) = ($1, $2); $v = hex $v if $v =~ /^0x/; my $name = $n{"$t/$f"} // do { warn "stable-ids: no resource $t/$f\n"; next };
-        printf "%s:%s/%s = 0x%08x\n", $pkg, $t, $name, $v } }' "$APP_PKG" "$W/pass1-ids.txt" $COMMITTED | sort -u > "$W/stable-ids.txt"
+        printf "%s:%s/%s = 0x%08x\n", $pkg, $t, $name, $v } }' "$APP_ID" "$W/pass1-ids.txt" $COMMITTED | sort -u > "$W/stable-ids.txt"
   STABLE=(--stable-ids "$W/stable-ids.txt")
 fi
 

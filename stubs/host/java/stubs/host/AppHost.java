@@ -119,11 +119,15 @@ public final class AppHost {
         }
     }
 
-    /** Waits for the next activity the app starts and launches it; null when none is started in time. */
+    /**
+     * Waits for the next activity the app starts and launches it; null when none is started in time. An intent with no
+     * component (the permission request) is Android's dialog over the current screen, not an activity of the app: passed over.
+     */
     public static Activity next(long timeoutMs) throws Exception {
         Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
-        return started[0] == null ? null : start(started[0]);
+        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null, timeoutMs);
+        return started[0] == null || started[0].getComponent() == null ? null : start(started[0]);
     }
 
     /** Launches the app from its launcher icon and follows the activities it starts until one stays up; all in order. */

@@ -32,6 +32,7 @@ import it.teltarex.common.model.article.ArticleCell;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -547,7 +548,11 @@ public class ArticleFragment extends Fragment {
 
         mApiQuery = "?limit=30";
         for (String word: searchWordArray) {
-            mApiQuery += "&free_word=" + word;
+            try {
+                mApiQuery += "&free_word=" + URLEncoder.encode(word, "UTF-8");
+            } catch (Exception e) {
+                Log.d(TAG, e.getMessage());
+            }
         }
         Log.d(TAG, "mApiQuery = " + mApiQuery);
 

@@ -79,6 +79,14 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aWordWithAnAmpersandIsSearchedWhole() throws Exception {
+        openSearchTab();
+        searchFor("R&D");
+
+        assertEquals(List.of("AI chip startup raises new R&D funding"), results());
+    }
+
+    @Test
     public void historyKeepsTheLastFiveWordsReopensOneAndClears() throws Exception {
         openSearchTab();
         for (String word : List.of("rain", "bread", "museum", "jazz", "ferries", "robot")) {

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import it.teltarex.BaseApplication;
+import it.teltarex.BuildConfig;
 import it.teltarex.MainActivity;
 import it.teltarex.R;
 import it.teltarex.common.manager.ASLLocalDataManager;
@@ -117,7 +118,7 @@ public class WebFragmentTest {
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("it.teltarex.fileprovider", photo.getAuthority());
+        assertEquals(BuildConfig.APPLICATION_ID + ".fileprovider", photo.getAuthority());
 
         // (a picked file's answer needs the WebView provider's parseResult, which Robolectric lacks)
         shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);

@@ -197,10 +197,9 @@ public class LoungeTabsTest {
         assertTrue(AppHost.idleUntil(
                 () -> AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean(), 5000));
 
-        email.performClick();
+        email.performClick(); // the toggle follows the service's answer, which arrives after the service has saved it
         assertTrue(AppHost.idleUntil(
-                () -> !AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean(), 5000));
-        assertFalse(email.isChecked());
+                () -> !AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean() && !email.isChecked(), 5000));
     }
 
     @Test
