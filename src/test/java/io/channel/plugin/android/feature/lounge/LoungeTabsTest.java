@@ -231,7 +231,7 @@ public class LoungeTabsTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean()
                 && UserStore.get().getUser().get().getUnsubscribeEmail(), 5000));
 
-        email.performClick(); // the toggle follows the service's answer, which arrives after the service has saved it
+        email.performClick();
         assertTrue(AppHost.idleUntil(
                 () -> !AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean() && !email.isChecked(), 5000));
     }
