@@ -2,6 +2,7 @@ package com.dordavel.channel.plugin.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dordavel.channel.plugin.android.enumerate.SocketStatus;
 import com.dordavel.channel.plugin.android.open.config.BootConfig;
@@ -41,7 +42,7 @@ public class ChannelIOTest {
         assertEquals(BootStatus.SUCCESS, result[0]);
         assertEquals("user-1", ((User) result[1]).getId());
         assertEquals("TeltaRex Support", ChannelStore.get().getChannelState().get().getName());
-        assertEquals(SocketStatus.READY, SocketStore.get().getSocketState().get());
+        assertTrue(AppHost.idleUntil(() -> SocketStore.get().getSocketState().get() == SocketStatus.READY, 5000));
     }
 
     @Test

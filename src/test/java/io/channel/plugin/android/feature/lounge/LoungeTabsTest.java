@@ -25,6 +25,7 @@ import com.dordavel.channel.plugin.android.open.option.Language;
 import com.dordavel.channel.plugin.android.view.toggle.ChToggleView;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -225,11 +226,13 @@ public class LoungeTabsTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.texts(settings).contains("English"), 5000));
 
         ChToggleView email = lounge.findViewById(R.id.ch_switchSettingsEmailSubscribe);
+        List<Boolean> stored = new ArrayList<>();
+        UserStore.get().getUser().observable().skip(1).subscribe(user -> stored.add(user.getUnsubscribeEmail()));
         email.performClick();
         tap(dialogView(), "Yes");
-        // the app has the service's answer before the user turns the toggle back
-        assertTrue(AppHost.idleUntil(() -> AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean()
-                && UserStore.get().getUser().get().getUnsubscribeEmail(), 5000));
+        // the service's answer and its socket's user event have both reached the app before the user turns it back
+        assertTrue(AppHost.idleUntil(() -> stored.equals(List.of(true, true)), 5000));
+        assertTrue(AppHost.chat().currentUser().get("unsubscribeEmail").getAsBoolean());
 
         email.performClick();
         assertTrue(AppHost.idleUntil(
