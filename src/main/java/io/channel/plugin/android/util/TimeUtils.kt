@@ -20,7 +20,7 @@ internal object TimeUtils {
 
     // Time of day for today, month and day for this year, the full date otherwise
     fun formatRelativeDatetime(context: Context, timestamp: Long?, language: Language): String {
-        if (timestamp == null) return ""
+        if (timestamp == null || timestamp == 0L) return ""
         val locale = Locale(language.toString())
         val skeleton = when {
             isSameDay(timestamp, now()) -> if (DateFormat.is24HourFormat(context)) "Hm" else "hma"

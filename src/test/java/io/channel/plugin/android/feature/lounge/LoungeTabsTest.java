@@ -106,6 +106,12 @@ public class LoungeTabsTest {
         AppHost.idleUntil(() -> true, 0);
     }
 
+    /** The time shown on the card that holds the view. */
+    private static String timeOf(View view) {
+        TextView time = view.findViewById(R.id.ch_textChatItemTime);
+        return time != null ? time.getText().toString() : timeOf((View) view.getParent());
+    }
+
     private static View dialogView() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
@@ -135,6 +141,7 @@ public class LoungeTabsTest {
             while (!mainChat.isLongClickable()) {
                 mainChat = (View) mainChat.getParent();
             }
+            assertFalse(timeOf(mainChat).isEmpty());
             mainChat.performLongClick();
             tap(dialogView(), "Leave");
 
@@ -143,6 +150,7 @@ public class LoungeTabsTest {
             assertFalse(texts.contains("Sorry about that, we are looking into it."));
             assertTrue(texts.containsAll(
                     List.of("TeltaRex Bot", "Welcome to TeltaRex! Ask us about your subscription or orders.")));
+            assertEquals("", timeOf(shownText(home, "Welcome to TeltaRex! Ask us about your subscription or orders.")));
             assertTrue(texts.containsAll(List.of("LINE", "Instagram", "More")));
             assertFalse(texts.contains("KakaoTalk"));
 
