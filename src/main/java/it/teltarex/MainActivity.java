@@ -153,6 +153,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     private long mPromotionLastDisplayTime = 0;
     private List<PromotionDisplayItem> mPromotionDisplayItemList = null;
 
+    private AppLifecycleListener mAppLifecycleListener = null;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -188,6 +190,12 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         setupInAppMessaging();
 
         setupAppLifecycleListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(mAppLifecycleListener);
     }
 
     public static MainActivity getMainActivity() {
@@ -1059,7 +1067,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void setupAppLifecycleListener() {
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleListener());
+        mAppLifecycleListener = new AppLifecycleListener();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(mAppLifecycleListener);
     }
 
     public class AppLifecycleListener implements LifecycleObserver {
@@ -1165,12 +1174,17 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
     class PromotionTask extends TimerTask {
         public void run() {
-            PromotionItem promotionItem = getPromotionItem();
-            if (promotionItem != null) {
-                if (promotionItem.getMediaType().equals("image")) {
-                    showPromotionView(promotionItem);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PromotionItem promotionItem = getPromotionItem();
+                    if (promotionItem != null) {
+                        if (promotionItem.getMediaType().equals("image")) {
+                            showPromotionView(promotionItem);
+                        }
+                    }
                 }
-            }
+            });
         }
     }
 
@@ -1373,11 +1387,12 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        showAdMobView(nativeAd);
-
                         if (isDestroyed()) {
                             nativeAd.destroy();
+                            return;
                         }
+
+                        showAdMobView(nativeAd);
                     }
                 })
                 .withAdListener(new AdListener() {
@@ -1466,7 +1481,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             return null;
         }
 
-        if (appInfo.getAdmob() == null) {
+        if (appInfo.getAdmob() == null || appInfo.getAdmob().getAdunits() == null) {
             return null;
         }
 
@@ -1527,7 +1542,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                 if (mTab.getItems().get(position).getType().equals("web")) {
                     ((WebFragment) mFragmentPagerAdapter.instantiateItem(mViewPager, position)).onKeyDown();
                 } else {
-                    return false;
+                    return super.onKeyDown(keyCode, event);
                 }
 
                 return true;

@@ -179,7 +179,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "[API] PUT /instances error");
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
 
                 showAlert("通信エラーが発生しました。ネットワーク状況を確認して下さい。");
             }
@@ -214,7 +214,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "[API] GET /app_info failure");
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
 
                 // 以前取得したものがあれば、そちらを使う
                 AppInfo appInfo = ASLLocalDataManager.readAppInfo();
@@ -243,6 +243,12 @@ public class SplashActivity extends Activity {
                     return;
                 }
 
+                if (appInfo == null) {
+                    // empty
+                    showAlert("アプリ情報の取得に失敗しました。ネットワーク状況を確認して下さい。");
+                    return;
+                }
+
                 if (appInfo.getCode() == null) {
                     // AppInfo
                     ASLLocalDataManager.saveAppInfo(response);
@@ -254,6 +260,8 @@ public class SplashActivity extends Activity {
 
                         return;
                     }
+
+                    showAlert("アプリ情報の取得に失敗しました。ネットワーク状況を確認して下さい。");
                 }
             }
         });

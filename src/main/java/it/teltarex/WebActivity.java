@@ -108,6 +108,7 @@ public class WebActivity extends Activity {
         if (checkExternal(mUrl)) {
             ASLExternalBrowserLinkManager.showExternalWebView(this, mUrl);
             finish();
+            return;
         }
 
         setupToolbar();
@@ -267,9 +268,9 @@ public class WebActivity extends Activity {
         CookieManager.getInstance().removeExpiredCookie();
         mWebView.getSettings().setDatabaseEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
 
         // chrome client
         setupWebChromeClient();

@@ -1,10 +1,15 @@
 package it.teltarex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -19,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,5 +58,21 @@ public class MainActivityTest {
         Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 
         assertEquals(List.of("Home", "Search", "Portal", "Settings"), tabTitles(main));
+    }
+
+    @Test
+    public void backOnAnArticleTabLeavesAndTheLeftScreenNoLongerWatchesTheApp() throws Exception {
+        JsonObject appInfo = AppHost.appInfoData();
+        appInfo.getAsJsonObject("admob").remove("adunits"); // an ad section with no units, beside the chat
+        MainActivity main = AppHost.startMain(appInfo, 1);
+        LifecycleRegistry app = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = app.getObserverCount();
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+
+        Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().destroy();
+        assertEquals(observers, app.getObserverCount());
     }
 }

@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import it.teltarex.common.manager.ASLLocalDataManager;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -71,6 +75,31 @@ public class SplashActivityTest {
         } finally {
             AppHost.api();
         }
+    }
+
+    @Test
+    public void anEmptyOrUnknownErrorAnswerAlerts() throws Exception {
+        ASLLocalDataManager.saveInstanceUid("KNOWN-INSTANCE");
+        AppHost.stopApi();
+        for (String answer : List.of("", "{\"code\":\"app_unsupported\"}")) {
+            HttpServer server = HttpServer.create(new InetSocketAddress(AppHost.API_PORT), 0);
+            server.createContext("/", ex -> {
+                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            server.start();
+            try {
+                ShadowAlertDialog.reset();
+                AppHost.start(AppHost.launcherIntent());
+                assertNull(AppHost.next(3000));
+                assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+            } finally {
+                server.stop(0);
+            }
+        }
+        AppHost.api();
     }
 
     @Test

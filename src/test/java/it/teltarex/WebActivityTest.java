@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -115,6 +116,9 @@ public class WebActivityTest {
         assertEquals(PAGES + "articles/news-001?teltarex=1", web(page).getLastLoadedUrl());
         assertEquals("Article news-001", ((TextView) page.findViewById(R.id.toolbarTitle)).getText().toString());
         assertEquals(List.of("news-001"), keys(ASLHistory.allObjectsSortByCreateAt()));
+        WebSettings settings = page.<WebView>findViewById(R.id.webView).getSettings();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
 
         page.findViewById(R.id.webRefreshButton).performClick();
         assertEquals(1, web(page).getReloadInvocations());
@@ -180,6 +184,7 @@ public class WebActivityTest {
         page = (WebActivity) AppHost.start(deepLink("market://details?id=it.teltarex")); // opened with another app's link
         assertTrue(page.isFinishing());
         assertEquals("market", shadowOf(page).getNextStartedActivity().getData().getScheme());
+        assertNull(web(page).getLastLoadedUrl());
     }
 
     @Test

@@ -96,12 +96,18 @@ public final class AppHost {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    /** Launches the activity an intent names, in touch mode as on a phone (lists then keep no selection). */
+    /**
+     * Launches the activity an intent names, in touch mode as on a phone (lists then keep no selection). One that
+     * finishes in onCreate goes, as on Android, straight to onDestroy.
+     */
     public static Activity start(Intent intent) throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
-        return controller.get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).create();
+        if (controller.get().isFinishing()) {
+            return controller.destroy().get();
+        }
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads) or the time is up. */

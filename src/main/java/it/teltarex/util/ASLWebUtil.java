@@ -47,7 +47,7 @@ public class ASLWebUtil
         } catch (URISyntaxException e) {
             return matchedItemIndexes;
         }
-        String urlExcludedQuery = host + path;
+        String urlExcludedQuery = (host != null ? host : "") + (path != null ? path : "");
         urlExcludedQuery = removeSlashSuffix(urlExcludedQuery);
 
         link = removeSlashSuffix(link);

@@ -3,7 +3,7 @@ package it.teltarex.util;
 public class URLUtils {
 
     public static String addQuery(String url, String param, String value) {
-        String[] urlSplit = url.split("#", 0);
+        String[] urlSplit = url.split("#", 2);
         String urlWithoutFragment = urlSplit[0];
 
         String newURLWithoutFragment;

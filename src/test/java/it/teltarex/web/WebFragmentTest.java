@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -76,6 +77,8 @@ public class WebFragmentTest {
     public void webTabShowsItsPageRefreshesHidesItsToolbarAndATapGoesBackToTheTopPage() throws Exception {
         String top = PAGES + "webtab?teltarex=1";
         assertEquals(top, web().getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        assertFalse(webView.getSettings().getAllowFileAccessFromFileURLs() || webView.getSettings().getAllowUniversalAccessFromFileURLs());
 
         tab.findViewById(R.id.webRefreshButton).performClick();
         assertEquals(1, web().getReloadInvocations());

@@ -14,7 +14,7 @@ public class ASLTrackingConst {
     public static final String kASLKARTE_ValueName_URL = "url";
     public static final String kASLKARTE_ValueName_View = "view";
 
-    public static final String kASLFIREvent_ViewItem_Category_Portal = "review_request_no";
+    public static final String kASLFIREvent_ViewItem_Category_Portal = "screen_portal";
     public static final String kASLFIREvent_ViewItem_Category_HeroHeader = "screen_article_heroheader";
     public static final String kASLFIREvent_ViewItem_Category_History = "screen_history";
     public static final String kASLFIREvent_ViewItem_Category_Link = "screen_link";
@@ -27,7 +27,7 @@ public class ASLTrackingConst {
     public static final String kASLFIREvent_AlertResult = "alert_result";
     public static final String kASLFIREvent_Survey_No = "survey_no";
     public static final String kASLFIREvent_Survey_Yes = "survey_yes";
-    public static final String kASLFIREvent_ReviewRequest_No = "screen_portal";
+    public static final String kASLFIREvent_ReviewRequest_No = "review_request_no";
     public static final String kASLFIREvent_ReviewRequest_Yes = "review_request_yes";
     public static final String kASLFIREvent_Conversion_URL = "cv_url";
     public static final String kASLFIREvent_Conversion_Screen = "cv_screen";
