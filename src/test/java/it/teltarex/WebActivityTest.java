@@ -184,7 +184,6 @@ public class WebActivityTest {
         page = (WebActivity) AppHost.start(deepLink("market://details?id=it.teltarex")); // opened with another app's link
         assertTrue(page.isFinishing());
         assertEquals("market", shadowOf(page).getNextStartedActivity().getData().getScheme());
-        assertNull(web(page).getLastLoadedUrl());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class ChannelIO {
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle state) {
                 // the host opened from a chat push: kept until the host opens it
                 String chatId = activity.getIntent().getStringExtra(EXTRA_PUSH_CHAT_ID);
-                if (chatId != null) {
+                if (chatId != null && state == null) {
                     storedPushChatId = chatId;
                 }
             }
@@ -227,6 +227,7 @@ public class ChannelIO {
         }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.putExtra(EXTRA_PUSH_CHAT_ID, chatId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, chatId.hashCode(), intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 

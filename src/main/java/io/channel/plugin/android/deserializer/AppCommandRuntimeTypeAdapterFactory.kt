@@ -16,9 +16,9 @@ object AppCommandRuntimeTypeAdapterFactory {
     @JvmStatic
     internal fun createTriggerAdapterFactory(): RuntimeTypeAdapterFactory<Trigger> =
         RuntimeTypeAdapterFactory.of(Trigger::class.java, "type", true)
-            .registerSubtype(Trigger.Wam::class.java, "command")
-            .registerSubtype(Trigger.Message::class.java, "wam")
-            .registerSubtype(Trigger.Manual::class.java, "web")
+            .registerSubtype(Trigger.Wam::class.java, "wam")
+            .registerSubtype(Trigger.Message::class.java, "command")
+            .registerSubtype(Trigger.Manual::class.java, "manual")
 
     @JvmStatic
     fun createWamEventAdapterFactory(): RuntimeTypeAdapterFactory<WamEvent> =

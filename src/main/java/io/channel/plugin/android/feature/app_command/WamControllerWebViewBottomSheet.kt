@@ -64,7 +64,7 @@ class WamControllerWebViewBottomSheet(
         setWamControllerBottomSheetBehavior()
         val baseUrl = "${context.getString(R.string.app_store_api_endpoint)}$WamControllerPathAndQueryParam"
         val wamDataQuery = ParseUtils.getCustomGson().toJson(wamDataRequestBody)
-        val url = "$baseUrl$wamDataQuery"
+        val url = "$baseUrl${Uri.encode(wamDataQuery)}"
 
         val wamControllerWebView = binding.chWebViewWamControllerWebView
         val webViewSetting = wamControllerWebView.settings
@@ -98,8 +98,8 @@ class WamControllerWebViewBottomSheet(
                             .startActivity()
 
                         return true
-                    } else if (UrlUtils.isIntentUrl(wamControllerWebView.url)) {
-                        val uri = Intent.parseUri(wamControllerWebView.url, 0)
+                    } else if (UrlUtils.isIntentUrl(request.url.toString())) {
+                        val uri = Intent.parseUri(request.url.toString(), 0)
                         wamControllerWebView.context.startActivity(uri)
                     }
                 }

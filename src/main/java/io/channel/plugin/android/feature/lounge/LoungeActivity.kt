@@ -83,6 +83,7 @@ internal class LoungeActivity : BaseActivity<ChPluginActivityLoungeBinding>(),
                     it.initialize()
                 }
 
+                binding.chPagerScreen.removeOnPageChangeListener(pageChangeListener)
                 binding.chPagerScreen.addOnPageChangeListener(pageChangeListener)
 
             }

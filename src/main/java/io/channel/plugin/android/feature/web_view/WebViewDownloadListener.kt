@@ -18,6 +18,7 @@ internal class WebViewDownloadListener(
         mimetype: String?,
         contentLength: Long
     ) {
+        if (!URLUtil.isNetworkUrl(url)) return
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
         val request = DownloadManager.Request(Uri.parse(url))
             .setMimeType(mimetype)

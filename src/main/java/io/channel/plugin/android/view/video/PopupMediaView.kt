@@ -103,9 +103,7 @@ internal class PopupMediaView @JvmOverloads constructor(
     }
 
     private fun pause() {
-        if (videoView.isPlaying) {
-            videoView.pause()
-        }
+        videoView.pause()
     }
 
     private fun applyVolume() {

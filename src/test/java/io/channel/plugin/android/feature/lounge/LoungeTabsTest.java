@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -293,10 +296,23 @@ public class LoungeTabsTest {
         tap(home, "Track a parcel");
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WamControllerWebViewBottomSheet, 5000));
         WebView page = find(dialogView(), WebView.class);
-        String url = shadowOf(page).getLastLoadedUrl();
+        String url = Uri.decode(shadowOf(page).getLastLoadedUrl());
         assertTrue(url.startsWith("http://localhost:18090/public/wam-controller/v1/?wam_data={\"wamArgs\":{\"orderId\":\"1001\"}"));
         assertTrue(url.contains("\"wamName\":\"tracker\""));
         assertTrue(url.contains(AuthTokenStore.get().getAuthTokens().get("ch-1-user-1-app-1").getAccessToken()));
+
+        // the page's intent link opens its app; a download of the page's own blob is passed over
+        WebResourceRequest intentLink = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("intent://scan/#Intent;scheme=zxing;package=com.google.zxing.client.android;end"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, intentLink));
+        assertEquals("com.google.zxing.client.android", AppHost.nextStarted().getPackage());
+        shadowOf(page).getDownloadListener().onDownloadStart("blob:http://localhost:18090/7f3a", null, null, "text/plain", 4);
 
         ChannelMobileWamControllerBridge bridge =
                 (ChannelMobileWamControllerBridge) shadowOf(page).getJavascriptInterface("channelMobileWamController");

@@ -161,7 +161,7 @@ internal class ChatActivity : BaseActivity<ChPluginActivityChatBinding>(),
     }
 
     fun onMessage(message: Message) {
-        messages = messages.filter { it.id != message.id } + message
+        messages = if (messages.any { it.id == message.id }) messages.map { if (it.id == message.id) message else it } else messages + message
         render()
     }
 

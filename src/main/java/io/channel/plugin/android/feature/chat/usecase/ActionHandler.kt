@@ -95,7 +95,7 @@ internal class ActionHandler(
                     appId = wamAction.attributes.appId,
                     accessToken = authToken.accessToken,
                     refreshToken = authToken.refreshToken,
-                    chatType = "userChat",
+                    chatType = chatId?.let { "userChat" },
                     chatId = chatId,
                 )
             )

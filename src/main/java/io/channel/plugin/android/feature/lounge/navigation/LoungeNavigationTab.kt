@@ -26,6 +26,7 @@ internal class LoungeNavigationTab @JvmOverloads constructor(
 ) : BaseView<ChViewLoungeNavigationTabBinding>(context, attrs, defStyleAttr) {
 
     private val tabItemViews = mutableMapOf<LoungeScreenType, LoungeNavigationTabItemView>()
+    private var appliedBottomInset = 0
 
     override fun initBinding(): ChViewLoungeNavigationTabBinding {
         return ChViewLoungeNavigationTabBinding.inflate(LayoutInflater.from(context), this, true)
@@ -34,16 +35,18 @@ internal class LoungeNavigationTab @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val insets = ViewCompat.getRootWindowInsets(this)?.getInsets(WindowInsetsCompat.Type.systemBars()) ?: return
+        val bottom = insets.bottom - appliedBottomInset
+        appliedBottomInset = insets.bottom
 
         // Extend the background and the tab padding under the bottom system bar
         binding.chViewNavigationBackground.updateLayoutParams<ViewGroup.LayoutParams> {
-            height += insets.bottom
+            height += bottom
         }
         binding.chNavigationTab.setPadding(
             binding.chNavigationTab.paddingLeft,
             binding.chNavigationTab.paddingTop,
             binding.chNavigationTab.paddingRight,
-            binding.chNavigationTab.paddingBottom + insets.bottom
+            binding.chNavigationTab.paddingBottom + bottom
         )
     }
 

@@ -26,8 +26,10 @@ import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.activity.chat.view.viewholder.HandlingButtonView;
 import com.dordavel.channel.plugin.android.activity.common.chat.ChatContentType;
 import com.dordavel.channel.plugin.android.enumerate.Transition;
+import com.dordavel.channel.plugin.android.model.rest.Message;
 import com.dordavel.channel.plugin.android.open.config.BootConfig;
 import com.dordavel.channel.plugin.android.open.option.Language;
+import com.dordavel.channel.plugin.android.util.ParseUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.awt.image.BufferedImage;
@@ -203,6 +205,13 @@ public class ChatActivityTest {
 
         String suggestion = "Change the chat language from English to  日本語? Change";
         assertTrue(shows(chat, suggestion));
+        // an edit of the user's older English message, as the socket brings it, leaves the Japanese one the last
+        String edited = "My subscription page does not load at all.";
+        ((ChatActivity) chat).onMessage(ParseUtils.parseJson("{\"id\":\"msg-2\",\"chatId\":\"chat-1\",\"personType\":\"user\","
+                + "\"personId\":\"user-1\",\"language\":\"en\",\"blocks\":[{\"type\":\"text\",\"value\":\"" + edited + "\"}],"
+                + "\"createdAt\":1767312000000}", Message.class));
+        assertTrue(shows(chat, edited));
+        assertTrue(AppHost.visibleTexts(chat).contains(suggestion));
         TextView log = (TextView) withText(chat.getWindow().getDecorView(), suggestion);
         Spanned text = (Spanned) log.getText();
         for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
@@ -231,6 +240,8 @@ public class ChatActivityTest {
         assertNull(AppHost.nextStarted());
 
         assertTrue(shows(chat, "Order 1002"));
+        RecyclerView overlay = chat.findViewById(R.id.ch_recyclerChatOverlay);
+        overlay.getAdapter().createViewHolder(overlay, 0).itemView.performClick(); // a row gone from the list: nothing happens
         tapRow(chat, R.id.ch_recyclerChatOverlay, "Order 1002");
         click(chat, R.id.ch_buttonChatCommandInputExecute);
         assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));

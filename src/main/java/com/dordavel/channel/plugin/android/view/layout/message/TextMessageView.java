@@ -54,6 +54,7 @@ public class TextMessageView extends ChTextView {
 
     private void render() {
         if (blocks == null) {
+            setTextSpec(new TextSpec.Plain(""));
             return;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -3,6 +3,7 @@ package io.channel.plugin.android.feature.chat.command.auto_complete
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.dordavel.channel.plugin.android.databinding.ChViewAutoCompleteOverlayItemBinding
 import io.channel.plugin.android.model.api.Choice
 
@@ -15,7 +16,7 @@ internal class AutoCompleteOverlayAdapter(
         val binding = ChViewAutoCompleteOverlayItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val viewHolder = AutoCompleteOverlayItemViewHolder(binding)
         viewHolder.itemView.setOnClickListener {
-            val item = getItem(viewHolder.adapterPosition)
+            val item = viewHolder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
             item?.let { onAutoCompleteClick.invoke(item) }
         }
         return viewHolder

@@ -130,7 +130,7 @@ internal class FullScreenPopupContentView @JvmOverloads constructor(
         val imageList = files?.filter { file -> file.isPreviewable() }
             ?.sortedWith(fileComparator) ?: emptyList()
 
-        previewableFiles = imageList
+        previewableFiles = if (webPage?.previewUrl.isNullOrEmpty()) imageList else emptyList()
 
         val listOfImages: List<Previewable> = when {
             webPage?.previewUrl.isNullOrEmpty().not() -> listOf(webPage!!)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import com.dordavel.channel.plugin.android.databinding.ChViewCommandParameterOverlayItemBinding
 
@@ -25,6 +26,7 @@ internal class CommandParameterOverlayAdapter(
 
         val holder = CommandParameterOverlayItemViewHolder(binding)
         holder.itemView.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = getItem(holder.adapterPosition)
             onParameterClick(item)
         }

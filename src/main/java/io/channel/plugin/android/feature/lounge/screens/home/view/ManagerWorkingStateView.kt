@@ -120,6 +120,8 @@ internal class ManagerWorkingStateView @JvmOverloads constructor(
             State.Alf -> {
                 // InOperation IconType과 동일한 스타일 사용
                 binding.root.visibility = View.VISIBLE
+                binding.chLayoutInOperation.visibility = View.VISIBLE
+                binding.chLayoutOutOfOperation.visibility = View.GONE
                 binding.chIconInOperationState.visibility = View.VISIBLE
 
                 // 초록색 번개 아이콘
