@@ -54,6 +54,11 @@ public class ArticleAdapter extends ArrayAdapter<ArticleCell> {
 	public void setArticleCells( List<ArticleCell> cells) {
 		this.mArticleCells = cells;
 	}
+
+	@Override
+	public int getCount() {
+		return mArticleCells.size();
+	}
 	
 	@Override  
 	public int getViewTypeCount() {  

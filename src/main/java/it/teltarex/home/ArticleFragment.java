@@ -63,6 +63,7 @@ public class ArticleFragment extends Fragment {
     private List<ArticleCell> mArticleCells = new ArrayList<>();
     private String mNextCursor = "";
     private boolean mLoading = false;
+    private Call mCall = null;
     private boolean mRefresh = false;
     private boolean mNetworkError = false;
     private String mAdunitId = "";
@@ -211,10 +212,14 @@ public class ArticleFragment extends Fragment {
         }
         Request request = ASLAPIManager.makeGetRequest(url, getResources());
         OkHttpClient client = new OkHttpClient();
-        Call call = client.newCall(request);
+        final Call call = client.newCall(request);
+        mCall = call;
         call.enqueue(new MainThreadCallback() { // メインスレッドでコールバック
             @Override
             public void onError(Exception e) {
+                if (call != mCall) {
+                    return; // superseded by a new search
+                }
                 Log.d(TAG, "[API] GET /articles failure");
                 Log.d(TAG, e.getMessage());
 
@@ -223,6 +228,9 @@ public class ArticleFragment extends Fragment {
 
             @Override
             public void onSuccess(String body) {
+                if (call != mCall) {
+                    return; // superseded by a new search
+                }
                 Log.d(TAG, "[API] GET /articles success");
                 Log.d(TAG, body);
                 getArticlesSuccess(body);
@@ -297,6 +305,9 @@ public class ArticleFragment extends Fragment {
         }
 
         if (hasNoData) {
+            mNextCursor = "";
+        }
+        if (hasNoData && mArticleCells.size() == 0) {
             mMessageTextView.setText(R.string.View_Articles_NoData);
             mMessageTextView.setVisibility(View.VISIBLE);
         }
@@ -556,6 +567,7 @@ public class ArticleFragment extends Fragment {
         }
         Log.d(TAG, "mApiQuery = " + mApiQuery);
 
+        mLoading = false; // a load still under way is superseded
         getArticles();
     }
 

@@ -33,6 +33,9 @@ public class HeroViewPager extends ViewPager {
     }
 
     private void pageSwitcher(int seconds) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.scheduleAtFixedRate(new ViewPagerTask(), seconds * 1000, seconds * 1000);
     }
@@ -44,6 +47,10 @@ public class HeroViewPager extends ViewPager {
             MainActivity.getMainActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!mViewPager.isAttachedToWindow()) {
+                        mTimer.cancel(); // the view left the window
+                        return;
+                    }
                     int i = mViewPager.getCurrentItem() + 1;
                     if (i >= mPageCount) i = 0;
                     mViewPager.setCurrentItem(i);

@@ -78,6 +78,14 @@ public class HomeFragment extends Fragment {
   }
 
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (mAdView != null) {
+      mAdView.destroy();
+    }
+  }
+
   // Toolbar
   private void setupToolbar(View view) {
 
@@ -131,6 +139,7 @@ public class HomeFragment extends Fragment {
 
 
   private void setUpTab() {
+    mSectionItems.clear();
 
     // 最新
     final SectionItem item = new SectionItem();

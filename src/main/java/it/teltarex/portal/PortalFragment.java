@@ -198,6 +198,10 @@ public class PortalFragment extends Fragment {
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
                 params.height = getScreenWidth() * item.getHeight() / item.getWidth();
                 imageView.setLayoutParams(params);
+            } else {
+                ViewGroup.LayoutParams params = imageView.getLayoutParams();
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                imageView.setLayoutParams(params);
             }
             Picasso.get().load(item.getMediaURL()).into(imageView);
 

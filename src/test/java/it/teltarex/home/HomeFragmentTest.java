@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import it.teltarex.BaseApplication;
 import it.teltarex.MainActivity;
@@ -23,10 +27,13 @@ import it.teltarex.common.manager.ASLLocalDataManager;
 import it.teltarex.common.model.article.ArticleCell;
 import it.teltarex.common.model.article.ArticleCellItem;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +104,41 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void anEmptyLaterPageEndsThePagingAndLeavesTheArticlesShown() throws Exception {
+        JsonArray items = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/articles.json")))
+                .getAsJsonObject().getAsJsonArray("items");
+        AtomicInteger laterPages = new AtomicInteger();
+        ASLLocalDataManager.saveAppInfo(Files.readString(Path.of("stubs/server/data/app_info.json")));
+        AppHost.stopApi();
+        HttpServer server = HttpServer.create(new InetSocketAddress(AppHost.API_PORT), 0);
+        server.createContext("/v1/articles", ex -> { // a first page, then an empty one (its articles went in between)
+            boolean later = ex.getRequestURI().getQuery().endsWith("cursor=2");
+            laterPages.addAndGet(later ? 1 : 0);
+            byte[] body = ("{\"article\":{\"cursor\":\"" + (later ? "" : "2") + "\",\"items\":" + (later ? "[]" : items) + "}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            AppHost.startProviders();
+            MainActivity main = (MainActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            ListView latest = list(main, 0);
+            scrollToEnd(latest, 71, 2000);
+            scrollToEnd(latest, 71, 1000);
+
+            assertEquals(1, laterPages.get());
+            assertEquals(70, keys(latest).size());
+            Fragment page = home(main).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+            assertEquals(View.GONE, page.getView().findViewById(R.id.messageTextView).getVisibility());
+        } finally {
+            server.stop(0);
+            AppHost.api();
+        }
+    }
+
+    @Test
     public void subTabsListTheirSectionsArticles() throws Exception {
         MainActivity main = (MainActivity) AppHost.launch().get(1);
         ViewPager pager = home(main).getView().findViewById(R.id.viewPager);
@@ -107,6 +149,12 @@ public class HomeFragmentTest {
         assertEquals(30, news.size());
         assertTrue(news.stream().allMatch(key -> key.startsWith("news-")));
         assertEquals(34, scrollToEnd(list(main, 2), 34, 5000).stream().filter(key -> key.startsWith("tech-")).count());
+
+        HomeFragment home = home(main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow(); // its view goes, as a pager drops it
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        pager = home.getView().findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
     }
 
     @Test
@@ -132,6 +180,9 @@ public class HomeFragmentTest {
         assertEquals(3, hero.getAdapter().getCount());
         assertEquals(0, hero.getCurrentItem());
         assertTrue(AppHost.idleUntil(() -> hero.getCurrentItem() == 1, 6000));
+        ((ViewGroup) hero.getParent()).removeView(hero); // a pager that left the window turns no more pages
+        AppHost.idleUntil(() -> false, 5000);
+        assertEquals(1, hero.getCurrentItem());
 
         String summer = "http://localhost:18080/v1/pages/campaigns/summer";
         main.getSupportFragmentManager().getFragments().stream()

@@ -84,6 +84,10 @@ public class SearchFragmentTest {
         searchFor("R&D");
 
         assertEquals(List.of("AI chip startup raises new R&D funding"), results());
+
+        searchFor("museum");
+        searchFor("R&D"); // before the first answer came: only the second search is listed
+        assertEquals(List.of("AI chip startup raises new R&D funding"), results());
     }
 
     @Test

@@ -33,4 +33,8 @@ public class AdView extends FrameLayout {
                 getResources().getDisplayMetrics());
         addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }
