@@ -306,10 +306,10 @@ public class ArticleFragment extends Fragment {
 
         if (hasNoData) {
             mNextCursor = "";
-        }
-        if (hasNoData && mArticleCells.size() == 0) {
-            mMessageTextView.setText(R.string.View_Articles_NoData);
-            mMessageTextView.setVisibility(View.VISIBLE);
+            if (mArticleCells.size() == 0) {
+                mMessageTextView.setText(R.string.View_Articles_NoData);
+                mMessageTextView.setVisibility(View.VISIBLE);
+            }
         }
 
         makeArticleCells(hasNoData, articles);

@@ -75,7 +75,6 @@ internal class FullScreenPopupView @JvmOverloads constructor(
                 is ContentItem.ActionButton -> {
                     val chatId = chatId ?: return@setOnContentItemClickListener
                     val messageId = item.messageId ?: return@setOnContentItemClickListener
-                    val marketing = item.marketing
                     onActionButtonClickListener(
                         chatId,
                         marketing,
