@@ -34,7 +34,7 @@ public class BookmarkListActivity extends Activity {
     private ImageButton mDeleteButton;
 
     private RealmResults<ASLBookmark> mBookmarkList;
-    private SwipeMenuListView mBookmasklistView;
+    private SwipeMenuListView mBookmarkListView;
 
     private BookmarksAdapter mBookmarksAdapter = null;
 
@@ -69,12 +69,12 @@ public class BookmarkListActivity extends Activity {
         if(mBookmarkList.size() == 0) {
             mEmptyTextView.setVisibility(View.VISIBLE);
             mEmptyDetailTextView.setVisibility(View.VISIBLE);
-            mBookmasklistView.setVisibility(View.GONE);
+            mBookmarkListView.setVisibility(View.GONE);
             mDeleteButton.setVisibility(View.INVISIBLE);
         } else {
             mEmptyTextView.setVisibility(View.GONE);
             mEmptyDetailTextView.setVisibility(View.GONE);
-            mBookmasklistView.setVisibility(View.VISIBLE);
+            mBookmarkListView.setVisibility(View.VISIBLE);
             mDeleteButton.setVisibility(View.VISIBLE);
         }
     }
@@ -132,7 +132,7 @@ public class BookmarkListActivity extends Activity {
         ASLBookmark.deleteAll();
         mEmptyTextView.setVisibility(View.VISIBLE);
         mEmptyDetailTextView.setVisibility(View.VISIBLE);
-        mBookmasklistView.setVisibility(View.GONE);
+        mBookmarkListView.setVisibility(View.GONE);
         mDeleteButton.setVisibility(View.INVISIBLE);
     }
 
@@ -141,31 +141,31 @@ public class BookmarkListActivity extends Activity {
         mBookmarkList = ASLBookmark.allObjectsSortByCreateAt();
 
         // List view
-        mBookmasklistView = (SwipeMenuListView) findViewById(R.id.bookmarksListView);
+        mBookmarkListView = (SwipeMenuListView) findViewById(R.id.bookmarksListView);
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
 // create "delete" item
-            SwipeMenuItem openItem = new SwipeMenuItem(
+            SwipeMenuItem deleteItem = new SwipeMenuItem(
                     getApplicationContext());
 // set item background
-            openItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
+            deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
                     0x3F, 0x25)));
 // set item width
-            openItem.setWidth(dp2px(90));
+            deleteItem.setWidth(dp2px(90));
 // set item title
-            openItem.setTitle("削除");
+            deleteItem.setTitle("削除");
 // set item title fontsize
-            openItem.setTitleSize(18);
+            deleteItem.setTitleSize(18);
 // set item title font color
-            openItem.setTitleColor(Color.WHITE);
+            deleteItem.setTitleColor(Color.WHITE);
 // add to menu
-            menu.addMenuItem(openItem);
+            menu.addMenuItem(deleteItem);
             }
         };
-        mBookmasklistView.setMenuCreator(creator);
+        mBookmarkListView.setMenuCreator(creator);
 
-        mBookmasklistView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+        mBookmarkListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 Log.d(TAG, "onMenuItemClick");
@@ -184,8 +184,8 @@ public class BookmarkListActivity extends Activity {
         });
 
         mBookmarksAdapter = new BookmarksAdapter(this, R.layout.list_item_bookmarks, mBookmarkList);
-        mBookmasklistView.setAdapter(mBookmarksAdapter);
-        mBookmasklistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mBookmarkListView.setAdapter(mBookmarksAdapter);
+        mBookmarkListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Log.d(TAG, "onItemClick");

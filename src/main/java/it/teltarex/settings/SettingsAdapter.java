@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import it.teltarex.BaseApplication;
 import it.teltarex.R;
+import it.teltarex.common.consts.ASLConst;
 import it.teltarex.common.manager.ASLLocalDataManager;
 import it.teltarex.common.model.api.app_info.AppInfo;
 import it.teltarex.common.model.settings.SettingsItem;
@@ -40,13 +41,13 @@ public class SettingsAdapter extends ArrayAdapter<SettingsItem> {
     @Override
     public int getItemViewType(int position) {
         int type = this.mSettingsItems.get(position).getType();
-        if (type == 2) {
+        if (type == ASLConst.kASL_App_SettingsItemType_Prompt) {
             if (mNotificationsEnabled) {
-                type = 1;
+                type = ASLConst.kASL_App_SettingsItemType_Blank;
             }
-        } else if (type == 4) {
+        } else if (type == ASLConst.kASL_App_SettingsItemType_Switch) {
             if (!mNotificationsEnabled) {
-                type = 0;
+                type = ASLConst.kASL_App_SettingsItemType_None;
             }
         }
 
@@ -65,43 +66,43 @@ public class SettingsAdapter extends ArrayAdapter<SettingsItem> {
 
         int type = this.mSettingsItems.get(position).getType();
         switch (type) {
-            case 1:
-                v = this.getView1(convertView);
+            case ASLConst.kASL_App_SettingsItemType_Blank:
+                v = this.getBlankView(convertView);
                 break;
-            case 2:
+            case ASLConst.kASL_App_SettingsItemType_Prompt:
                 if (mNotificationsEnabled) {
-                    v = this.getView1(convertView);
+                    v = this.getBlankView(convertView);
                 } else {
-                    v = this.getView4(convertView);
+                    v = this.getPromptView(convertView);
                 }
                 break;
-            case 3:
-                v = this.getView2(position, convertView); // push notification
+            case ASLConst.kASL_App_SettingsItemType_Notification:
+                v = this.getIconView(position, convertView); // push notification
                 break;
-            case 4:
+            case ASLConst.kASL_App_SettingsItemType_Switch:
                 if (mNotificationsEnabled) {
-                    v = this.getView2(position, convertView); // push notification settings
+                    v = this.getIconView(position, convertView); // push notification settings
                 } else {
-                    v = this.getView2none(convertView);
+                    v = this.getNoneView(convertView);
                 }
                 break;
-            case 5:
-            case 6:
-            case 7:
-                v = this.getView2(position, convertView);
+            case ASLConst.kASL_App_SettingsItemType_Bookmark:
+            case ASLConst.kASL_App_SettingsItemType_History:
+            case ASLConst.kASL_App_SettingsItemType_Tutorial:
+                v = this.getIconView(position, convertView);
                 break;
-            case 8:
-                v = this.getView3(position, convertView);
+            case ASLConst.kASL_App_SettingsItemType_Web:
+                v = this.getTitleView(position, convertView);
                 break;
             default:
-                v = this.getView2none(convertView);
+                v = this.getNoneView(convertView);
                 break;
         }
 
         return v;
     }
 
-    public View getView1(View convertView) {
+    public View getBlankView(View convertView) {
         View view = convertView;
 
         if (view == null) {
@@ -111,7 +112,7 @@ public class SettingsAdapter extends ArrayAdapter<SettingsItem> {
         return view;
     }
 
-    public View getView2(int position, View convertView) {
+    public View getIconView(int position, View convertView) {
         View view = convertView;
 
         if (view == null) {
@@ -125,8 +126,8 @@ public class SettingsAdapter extends ArrayAdapter<SettingsItem> {
         imageView.setImageResource(mSettingsItems.get(position).getIconImageId());
         titleTextView.setText(mSettingsItems.get(position).getTitle());
 
-        if (mSettingsItems.get(position).getType() == 3) {
-            pushnotificationTextView.setText(getAreNotificationsEnabled());
+        if (mSettingsItems.get(position).getType() == ASLConst.kASL_App_SettingsItemType_Notification) {
+            pushnotificationTextView.setText(getNotificationsStatusText());
         } else {
             pushnotificationTextView.setText("");
         }
@@ -134,7 +135,7 @@ public class SettingsAdapter extends ArrayAdapter<SettingsItem> {
         return view;
     }
 
-    private String getAreNotificationsEnabled() {
+    private String getNotificationsStatusText() {
         Context context = BaseApplication.getInstance();
 
         if (mNotificationsEnabled) {
@@ -144,7 +145,7 @@ public class SettingsAdapter extends ArrayAdapter<SettingsItem> {
         }
     }
 
-    public View getView2none(View convertView) {
+    public View getNoneView(View convertView) {
         View view = convertView;
 
         if (view == null) {
@@ -154,7 +155,7 @@ public class SettingsAdapter extends ArrayAdapter<SettingsItem> {
         return view;
     }
 
-    public View getView3(int position, View convertView) {
+    public View getTitleView(int position, View convertView) {
         View view = convertView;
 
         if (view == null) {
@@ -168,7 +169,7 @@ public class SettingsAdapter extends ArrayAdapter<SettingsItem> {
         return view;
     }
 
-    public View getView4(View convertView) {
+    public View getPromptView(View convertView) {
         View view = convertView;
 
         if (view == null) {

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import it.teltarex.BaseApplication;
 import it.teltarex.R;
 import it.teltarex.WebActivity;
+import it.teltarex.common.consts.ASLConst;
 import it.teltarex.common.manager.ASLExternalBrowserLinkManager;
 import it.teltarex.common.manager.ASLLocalDataManager;
 import it.teltarex.common.manager.FirebaseManager;
@@ -93,21 +94,21 @@ public class SettingsFragment extends Fragment {
 
         SettingsItem separatorItem1 = new SettingsItem();
         if (appInfo != null && appInfo.getSettings() != null && appInfo.getSettings().getPushnotificationPromptEnabled()) {
-            separatorItem1.setType(2);
+            separatorItem1.setType(ASLConst.kASL_App_SettingsItemType_Prompt);
         } else {
-            separatorItem1.setType(1); // separator
+            separatorItem1.setType(ASLConst.kASL_App_SettingsItemType_Blank); // separator
         }
         mSettingsItems.add(separatorItem1);
 
         SettingsItem pushSettingsItem = new SettingsItem();
-        pushSettingsItem.setType(3);
+        pushSettingsItem.setType(ASLConst.kASL_App_SettingsItemType_Notification);
         pushSettingsItem.setIconImageId(R.drawable.cell_notification);
         pushSettingsItem.setTitle(getString(R.string.View_Settings_Item_PushNotifications));
         mSettingsItems.add(pushSettingsItem);
 
         if (appInfo != null && appInfo.getSettings() != null && appInfo.getSettings().getPushnotificationSettingsEnabled()) {
             SettingsItem detailSettingsItem = new SettingsItem();
-            detailSettingsItem.setType(4);
+            detailSettingsItem.setType(ASLConst.kASL_App_SettingsItemType_Switch);
             detailSettingsItem.setIconImageId(R.drawable.cell_switch);
             detailSettingsItem.setTitle(appInfo.getSettings().getPushnotificationSettingsTitle());
             detailSettingsItem.setUrl(appInfo.getSettings().getPushnotificationSettingsLink());
@@ -115,19 +116,19 @@ public class SettingsFragment extends Fragment {
         }
 
         SettingsItem separatorItem2 = new SettingsItem();
-        separatorItem2.setType(1); // separator
+        separatorItem2.setType(ASLConst.kASL_App_SettingsItemType_Blank); // separator
         mSettingsItems.add(separatorItem2);
 
 
         if (appInfo != null && appInfo.getSettings() != null && appInfo.getSettings().getFunctionBookmarkHistoryDisabled() != null && !appInfo.getSettings().getFunctionBookmarkHistoryDisabled()) {
             SettingsItem bookmarksSettingItem = new SettingsItem();
-            bookmarksSettingItem.setType(5);
+            bookmarksSettingItem.setType(ASLConst.kASL_App_SettingsItemType_Bookmark);
             bookmarksSettingItem.setIconImageId(R.drawable.cell_bookmark);
             bookmarksSettingItem.setTitle(getString(R.string.View_Settings_Item_Bookmarks));
             mSettingsItems.add(bookmarksSettingItem);
 
             SettingsItem historySettingsItem = new SettingsItem();
-            historySettingsItem.setType(6);
+            historySettingsItem.setType(ASLConst.kASL_App_SettingsItemType_History);
             historySettingsItem.setIconImageId(R.drawable.cell_history);
             historySettingsItem.setTitle(getString(R.string.View_Settings_Item_History));
             mSettingsItems.add(historySettingsItem);
@@ -139,7 +140,7 @@ public class SettingsFragment extends Fragment {
 
         if (appInfo != null && appInfo.getTutorial() != null && appInfo.getTutorial().getItems() != null && appInfo.getTutorial().getItems().size() > 0) {
             SettingsItem tutorialSettingsItem = new SettingsItem();
-            tutorialSettingsItem.setType(7);
+            tutorialSettingsItem.setType(ASLConst.kASL_App_SettingsItemType_Tutorial);
             tutorialSettingsItem.setIconImageId(R.drawable.cell_tutorial);
             tutorialSettingsItem.setTitle(getString(R.string.View_Settings_Item_Tutorial));
             mSettingsItems.add(tutorialSettingsItem);
@@ -149,19 +150,19 @@ public class SettingsFragment extends Fragment {
 
         if (separatorAdded) {
             SettingsItem separatorItem3 = new SettingsItem();
-            separatorItem3.setType(1); // separator
+            separatorItem3.setType(ASLConst.kASL_App_SettingsItemType_Blank); // separator
             mSettingsItems.add(separatorItem3);
         }
 
 
         if (appInfo != null && appInfo.getSubLink() != null) {
             for (SubLinkItem item : appInfo.getSubLink().getItems()) {
-                SettingsItem separatorItem4 = new SettingsItem();
-                separatorItem4.setType(8); // sublinks
-                separatorItem4.setTitle(item.getTitle());
-                separatorItem4.setUrl(item.getUrl());
+                SettingsItem subLinkSettingsItem = new SettingsItem();
+                subLinkSettingsItem.setType(ASLConst.kASL_App_SettingsItemType_Web); // sublinks
+                subLinkSettingsItem.setTitle(item.getTitle());
+                subLinkSettingsItem.setUrl(item.getUrl());
 
-                mSettingsItems.add(separatorItem4);
+                mSettingsItems.add(subLinkSettingsItem);
             }
         }
     }
@@ -204,27 +205,27 @@ public class SettingsFragment extends Fragment {
 
         int type = mSettingsItems.get(position).getType();
         switch (type) {
-            case 2:
+            case ASLConst.kASL_App_SettingsItemType_Prompt:
                 if (!getAreNotificationsEnabled()) {
                     showAppSettings();
                 }
                 break;
-            case 3:
+            case ASLConst.kASL_App_SettingsItemType_Notification:
                 showAppSettings();
                 break;
-            case 4:
+            case ASLConst.kASL_App_SettingsItemType_Switch:
                 openWebViewWithURL(mSettingsItems.get(position));
                 break;
-            case 5:
+            case ASLConst.kASL_App_SettingsItemType_Bookmark:
                 showBookmarkList();
                 break;
-            case 6:
+            case ASLConst.kASL_App_SettingsItemType_History:
                 showHistoryList();
                 break;
-            case 7:
+            case ASLConst.kASL_App_SettingsItemType_Tutorial:
                 showTutorialDialog();
                 break;
-            case 8:
+            case ASLConst.kASL_App_SettingsItemType_Web:
                 sendEvent(mSettingsItems.get(position));
                 openWebViewWithURL(mSettingsItems.get(position));
                 break;
