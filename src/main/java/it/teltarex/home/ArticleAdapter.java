@@ -20,6 +20,7 @@ import com.squareup.picasso.Transformation;
 import it.teltarex.MainActivity;
 import it.teltarex.PageControlView;
 import it.teltarex.R;
+import it.teltarex.common.consts.ASLConst;
 import it.teltarex.common.model.api.app_info.HeroSection;
 import it.teltarex.common.model.api.articles.ArticleItem;
 import it.teltarex.common.model.article.ArticleCell;
@@ -80,15 +81,15 @@ public class ArticleAdapter extends ArrayAdapter<ArticleCell> {
 		// 1: list, 2: wide, 3: hero, anything else: grid
 		switch (type) {
 	      
-	      case 2:
+	      case ASLConst.kASL_App_ArticleLayoutType_Wide:
 	    	  retView = getViewWide(position, convertView);
 	    	  break;
 	    	  
-	      case 1:
+	      case ASLConst.kASL_App_ArticleLayoutType_List:
 	    	  retView = getViewList(position, convertView);
 	    	  break;
 	    	  
-	      case 3:
+	      case ASLConst.kASL_App_ArticleLayoutType_Hero:
 	    	  retView = getViewHero(position, convertView);
 	    	  break;
 	    	  
@@ -123,9 +124,9 @@ public class ArticleAdapter extends ArrayAdapter<ArticleCell> {
 		}
 		
 		final ArticleCell articleCell = mArticleCells.get(position);
-		final TextView noImageTextView = (TextView)holder.getNoImageTextView();
-		final ImageView imageView = (ImageView)holder.getImageView();
-		final TextView titleTextView = (TextView)holder.getTitleTextView();
+		final TextView noImageTextView = holder.getNoImageTextView();
+		final ImageView imageView = holder.getImageView();
+		final TextView titleTextView = holder.getTitleTextView();
 		
 		titleTextView.setText(articleCell.getArticleCellItems().get(0).getArticleItem().getTitle());
 		
@@ -412,9 +413,9 @@ public class ArticleAdapter extends ArrayAdapter<ArticleCell> {
 		Double heightScale = (double)heroSection.getHeight() / heroSection.getWidth();
 
 		MainActivity activity = MainActivity.getMainActivity();
-		Integer overheight = (int)Math.floor(activity.getWindowManager().getDefaultDisplay().getWidth() * heightScale);
+		Integer pagerHeight = (int)Math.floor(activity.getWindowManager().getDefaultDisplay().getWidth() * heightScale);
 	
-		params.height = overheight;
+		params.height = pagerHeight;
 		viewPager.setLayoutParams(params);
 		
 		HeroAdapter adapter = new HeroAdapter(activity.getSupportFragmentManager());

@@ -19,6 +19,7 @@ import it.teltarex.MainActivity;
 import it.teltarex.MainThreadCallback;
 import it.teltarex.R;
 import it.teltarex.WebActivity;
+import it.teltarex.common.consts.ASLConst;
 import it.teltarex.common.manager.ASLAPIManager;
 import it.teltarex.common.manager.ASLExternalBrowserLinkManager;
 import it.teltarex.common.manager.ASLLocalDataManager;
@@ -364,7 +365,7 @@ public class ArticleFragment extends Fragment {
 
         for (HeroSection section : appInfo.getHero().getSections()) {
             ArticleCell articleCell = new ArticleCell();
-            articleCell.setType(3); // hero section
+            articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_Hero); // hero section
             articleCell.setHeroSection(section);
 
             mArticleCells.add(articleCell);
@@ -374,7 +375,7 @@ public class ArticleFragment extends Fragment {
     private void makeArticleCellsWide(Articles articles) {
         for (ArticleItem articleItem: articles.getArticle().getItems()) {
             ArticleCell articleCell = new ArticleCell();
-            articleCell.setType(2); // wide
+            articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_Wide); // wide
             articleCell.addArticleItem(articleItem);
 
             mArticleCells.add(articleCell);
@@ -384,7 +385,7 @@ public class ArticleFragment extends Fragment {
     private void makeArticleCellsList(Articles articles) {
         for (ArticleItem articleItem: articles.getArticle().getItems()) {
             ArticleCell articleCell = new ArticleCell();
-            articleCell.setType(1); // single article
+            articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_List); // single article
             articleCell.addArticleItem(articleItem);
 
             mArticleCells.add(articleCell);
@@ -397,7 +398,7 @@ public class ArticleFragment extends Fragment {
         for (ArticleItem articleItem: articles.getArticle().getItems()) {
             if (cnt == 0 && mArticleCells.size() == 0) {
                 articleCell = new ArticleCell();
-                articleCell.setType(2);
+                articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_Wide);
                 articleCell.addArticleItem(articleItem);
 
                 mArticleCells.add(articleCell);
@@ -407,10 +408,10 @@ public class ArticleFragment extends Fragment {
             }
             if (articleCell == null) {
                 articleCell = new ArticleCell();
-                articleCell.setType(1);
+                articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_List);
                 articleCell.addArticleItem(articleItem);
             } else { // (articleCell != null)
-                articleCell.setType(0); // two columns
+                articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_Grid); // two columns
                 articleCell.addArticleItem(articleItem);
 
                 mArticleCells.add(articleCell);
@@ -442,9 +443,9 @@ public class ArticleFragment extends Fragment {
             if (cnt == 0 && mArticleCells.size() == 0) {
                 articleCell = new ArticleCell();
                 if (articleItem.getThumbnail() == null || articleItem.getThumbnail().equals("")) {
-                    articleCell.setType(1);
+                    articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_List);
                 } else {
-                    articleCell.setType(2);
+                    articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_Wide);
                 }
                 articleCell.addArticleItem(articleItem);
 
@@ -455,7 +456,7 @@ public class ArticleFragment extends Fragment {
             }
             if (articleCell == null) {
                 articleCell = new ArticleCell();
-                articleCell.setType(1);
+                articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_List);
                 articleCell.addArticleItem(articleItem);
 
                 if (articleItem.getThumbnail() == null || articleItem.getThumbnail().equals("")) {
@@ -471,14 +472,14 @@ public class ArticleFragment extends Fragment {
 
                     // append now
                     articleCell = new ArticleCell();
-                    articleCell.setType(1);
+                    articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_List);
                     articleCell.addArticleItem(articleItem);
 
                     mArticleCells.add(articleCell);
                     articleCell = null; // clear
 
                 } else {
-                    articleCell.setType(0);
+                    articleCell.setType(ASLConst.kASL_App_ArticleLayoutType_Grid);
                     articleCell.addArticleItem(articleItem);
 
                     mArticleCells.add(articleCell);
@@ -557,7 +558,7 @@ public class ArticleFragment extends Fragment {
         searchWord = searchWord.replace("　", " ");
         String[] searchWordArray = searchWord.split(" ");
 
-        mApiQuery = "?limit=30";
+        mApiQuery = "?limit=" + ASLConst.kASLView_ArticleList_Limit;
         for (String word: searchWordArray) {
             try {
                 mApiQuery += "&free_word=" + URLEncoder.encode(word, "UTF-8");

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import it.teltarex.common.model.api.app_info.HeroSection;
-import it.teltarex.common.model.api.app_info.HeroSectionItem;
 
 public class HeroAdapter extends FragmentStatePagerAdapter {
     private HeroSection mHeroSection = new HeroSection();
@@ -22,7 +21,7 @@ public class HeroAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return HeroFragment.newInstance((HeroSectionItem) mHeroSection.getItems().get(position));
+        return HeroFragment.newInstance(mHeroSection.getItems().get(position));
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 
 import it.teltarex.R;
+import it.teltarex.common.consts.ASLConst;
 import it.teltarex.common.manager.ASLLocalDataManager;
 import it.teltarex.common.model.api.app_info.Adunit;
 import it.teltarex.common.model.api.app_info.AppInfo;
@@ -153,11 +154,11 @@ public class HomeFragment extends Fragment {
     if (appInfo.getMenu() == null) {
       return;
     }
-    if (appInfo.getMenu().getLMenuList() == null) {
+    if (appInfo.getMenu().getMenuList() == null) {
       return;
     }
 
-    for (Section section : appInfo.getMenu().getLMenuList().getSections()) {
+    for (Section section : appInfo.getMenu().getMenuList().getSections()) {
 
       for (SectionItem sectionItem : section.getItems()) {
 
@@ -207,7 +208,7 @@ public class HomeFragment extends Fragment {
     mFragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
       public Fragment getItem(int position) {
 
-        String query = "?limit=30";
+        String query = "?limit=" + ASLConst.kASLView_ArticleList_Limit;
 
         SectionItem item = mSectionItems.get(position);
         List<Query> queries = item.getQueries();
@@ -224,8 +225,7 @@ public class HomeFragment extends Fragment {
 
         Log.d(TAG, query);
 
-        ArticleFragment fragment = ArticleFragment.newInstance(position, query, mSectionItems.get(position).getTitle(), false);
-        return fragment;
+        return ArticleFragment.newInstance(position, query, mSectionItems.get(position).getTitle(), false);
       }
 
       @Override

@@ -39,7 +39,7 @@ public class SearchFragment extends Fragment {
     private ListView mSearchHistoryListView;
     private List<String> mSearchHistoryList = new ArrayList<String>();
     private static final int mSearchHistoryListMax = 5;
-    private ArrayAdapter<String> mSearchHisotryAdapter;
+    private ArrayAdapter<String> mSearchHistoryAdapter;
     private FrameLayout mArticleFrameLayout;
     private ArticleFragment mArticleFragment;
 
@@ -47,8 +47,8 @@ public class SearchFragment extends Fragment {
         SearchFragment searchFragment = new SearchFragment();
 
         // Setup arguments.
-        Bundle b = new Bundle();
-        searchFragment.setArguments(b);
+        Bundle args = new Bundle();
+        searchFragment.setArguments(args);
 
         return searchFragment;
     }
@@ -115,7 +115,7 @@ public class SearchFragment extends Fragment {
             mSearchHistoryList.remove(mSearchHistoryListMax);
         }
         ASLLocalDataManager.saveSearchHistoryList(mSearchHistoryList);
-        mSearchHisotryAdapter.notifyDataSetChanged();
+        mSearchHistoryAdapter.notifyDataSetChanged();
         updateView();
 
         searchArticles(key);
@@ -129,7 +129,7 @@ public class SearchFragment extends Fragment {
             public void onClick(View v) {
                 mSearchHistoryList.clear();
                 ASLLocalDataManager.saveSearchHistoryList(mSearchHistoryList);
-                mSearchHisotryAdapter.notifyDataSetChanged();
+                mSearchHistoryAdapter.notifyDataSetChanged();
 
                 updateView();
             }
@@ -144,8 +144,8 @@ public class SearchFragment extends Fragment {
         mSearchHistoryList = ASLLocalDataManager.readSearchHistoryList();
 
         // List adapter
-        mSearchHisotryAdapter = new ArrayAdapter<String>(getActivity(), R.layout.list_item_search_history, mSearchHistoryList);
-        mSearchHistoryListView.setAdapter(mSearchHisotryAdapter);
+        mSearchHistoryAdapter = new ArrayAdapter<String>(getActivity(), R.layout.list_item_search_history, mSearchHistoryList);
+        mSearchHistoryListView.setAdapter(mSearchHistoryAdapter);
 
         mSearchHistoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -187,12 +187,12 @@ public class SearchFragment extends Fragment {
     }
 
     private void hideKeyboard() {
-        InputMethodManager lManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
 
-        View lView = getActivity().getCurrentFocus();
+        View focusedView = getActivity().getCurrentFocus();
 
-        if (lView != null) {
-            lManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (focusedView != null) {
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

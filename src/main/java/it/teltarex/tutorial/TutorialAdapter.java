@@ -35,8 +35,7 @@ public class TutorialAdapter
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        TutorialFragment tutorialFragment = TutorialFragment.newInstance(mTutorial.getItems().get(position));
-        return tutorialFragment;
+        return TutorialFragment.newInstance(mTutorial.getItems().get(position));
     }
 
     @Override

@@ -13,9 +13,7 @@ public class URLUtils {
             newURLWithoutFragment = String.format("%s?%s=%s", urlSplit[0], param, value);
 
         if (urlSplit.length > 1){
-            String fragment;
-            fragment = urlSplit[1];
-            return newURLWithoutFragment + "#" + fragment;
+            return newURLWithoutFragment + "#" + urlSplit[1];
         }
         return newURLWithoutFragment;
     }

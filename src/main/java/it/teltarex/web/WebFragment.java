@@ -325,9 +325,8 @@ public class WebFragment extends Fragment {
         String timestamp = dateFormat.format(new Date());
         String imageFileName = String.format("%s.jpg",timestamp);
         File file = new File(targetDir, imageFileName);
-        Uri contentUri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".fileprovider",  file);
+        return FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".fileprovider",  file);
 
-        return contentUri;
     }
 
     private void setupWebViewClient() {

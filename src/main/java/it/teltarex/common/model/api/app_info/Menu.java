@@ -20,7 +20,7 @@ public class Menu {
         this.link = link;
     }
 
-    public MenuList getLMenuList() {
+    public MenuList getMenuList() {
         return list;
     }
 
