@@ -44,7 +44,7 @@ public class BookmarkAndHistoryListTest {
                 row.setCreateAt(createAt);
                 row.addObject();
             } else {
-                ASLHistory row = ASLHistory.bookmarkWithArticle(key, "Title " + key, "");
+                ASLHistory row = ASLHistory.historyWithArticle(key, "Title " + key, "");
                 row.setLink(PAGES + key);
                 row.setCreateAt(createAt);
                 row.addObject();
@@ -117,7 +117,7 @@ public class BookmarkAndHistoryListTest {
     @Test
     public void historyKeepsTheNewest200Rows() throws Exception {
         for (int i = 0; i < 200; i++) {
-            ASLHistory row = ASLHistory.bookmarkWithArticle("old-" + i, "Old " + i, "");
+            ASLHistory row = ASLHistory.historyWithArticle("old-" + i, "Old " + i, "");
             row.setLink(PAGES + "old-" + i);
             row.setCreateAt(String.format("20240101%06d", i));
             row.addObject();

@@ -49,8 +49,7 @@ public class ASLAPIManager {
                 .addHeader("X-Teltarex-Instance-UID", headerParams.get("X-Teltarex-Instance-UID"))
                 .addHeader("X-Teltarex-Signature", headerParams.get("X-Teltarex-Signature"));
 
-        Request request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 
     public static Request makeGetRequest(URL url, Resources resources) {
@@ -74,8 +73,7 @@ public class ASLAPIManager {
                 .addHeader("X-Teltarex-Instance-UID", headerParams.get("X-Teltarex-Instance-UID"))
                 .addHeader("X-Teltarex-Signature", headerParams.get("X-Teltarex-Signature"));
 
-        Request request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 
     public static Map<String, String> commonHeaderParams(URL url, String method, Resources resources) {
@@ -95,8 +93,8 @@ public class ASLAPIManager {
         String machineType = isTablet ? "tablet" : "phone";
         headerParams.put("X-Teltarex-Machine-Type", machineType);
         headerParams.put("X-Teltarex-Device-Type", "android");
-        String instanceUIC = ASLLocalDataManager.readInstanceUid();
-        headerParams.put("X-Teltarex-Instance-UID", instanceUIC);
+        String instanceUid = ASLLocalDataManager.readInstanceUid();
+        headerParams.put("X-Teltarex-Instance-UID", instanceUid);
         headerParams.put("X-Teltarex-Device-Name", Build.MODEL);
         String timestamp = iso3339();
         headerParams.put("X-Teltarex-Timestamp", timestamp);
@@ -147,8 +145,7 @@ public class ASLAPIManager {
             SecretKeySpec secret_key = new SecretKeySpec(apikey.getBytes(), sha256_HMAC.getAlgorithm());
             sha256_HMAC.init(secret_key);
             byte[] macBytes = sha256_HMAC.doFinal(signString.toString().getBytes("UTF-8"));
-            String base64Bytes = Base64.encodeToString(macBytes, Base64.NO_WRAP);
-            return base64Bytes;
+            return Base64.encodeToString(macBytes, Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException | InvalidKeyException | UnsupportedEncodingException e) {
             e.printStackTrace();
             Log.d(TAG, e.getMessage());

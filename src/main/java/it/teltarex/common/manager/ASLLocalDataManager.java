@@ -178,7 +178,7 @@ public class ASLLocalDataManager {
      */
     public static List<String> readSearchHistoryList() {
         Bundle settings = new Bundle();
-        Map<String,?> prefs = BaseApplication.getInstance().getSharedPreferences("dataSave", 0).getAll();
+        Map<String,?> prefs = BaseApplication.getInstance().getSharedPreferences("dataSave", Context.MODE_PRIVATE).getAll();
 
         for(String key: prefs.keySet()) {
             Object pref = prefs.get(key);
@@ -196,8 +196,7 @@ public class ASLLocalDataManager {
             jsonArray = new JSONArray(searchHistoryString);
 
             for (int i = 0, size = jsonArray.length(); i < size; i++) {
-                String str = jsonArray.optString(i);
-                searchHistoryList.add(str);
+                searchHistoryList.add(jsonArray.optString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();

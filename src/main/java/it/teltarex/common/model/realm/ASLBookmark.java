@@ -62,10 +62,9 @@ public class ASLBookmark extends RealmObject {
     // get all objects
     public static RealmResults<ASLBookmark> allObjectsSortByCreateAt() {
         Realm.init(BaseApplication.getInstance());
-        RealmResults<ASLBookmark> objs = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build()).where(ASLBookmark.class)
+        return Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build()).where(ASLBookmark.class)
                 .sort("createAt", Sort.DESCENDING)
                 .findAll();
-        return objs;
     }
 
     // delete all objects

@@ -7,9 +7,10 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import it.teltarex.BaseApplication;
+import it.teltarex.common.consts.ASLDataConst;
 
 public class ASLHistory extends RealmObject {
-    private static final int MAX_HISTORY_COUNT = 200;
+    private static final int MAX_HISTORY_COUNT = ASLDataConst.kASLLocalData_DB_History_Max;
 
     private String title;
     private String articleKey;
@@ -64,10 +65,9 @@ public class ASLHistory extends RealmObject {
     // get all objects
     public static RealmResults<ASLHistory> allObjectsSortByCreateAt() {
         Realm.init(BaseApplication.getInstance());
-        RealmResults<ASLHistory> objs = Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build()).where(ASLHistory.class)
+        return Realm.getInstance(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build()).where(ASLHistory.class)
                 .sort("createAt", Sort.DESCENDING)
                 .findAll();
-        return objs;
     }
 
     // delete all objects
@@ -118,7 +118,7 @@ public class ASLHistory extends RealmObject {
         }
     }
 
-    public static ASLHistory bookmarkWithArticle(String articleKey, String title, String thumbnail) {
+    public static ASLHistory historyWithArticle(String articleKey, String title, String thumbnail) {
         ASLHistory obj = new ASLHistory();
         obj.setArticleKey(articleKey);
         obj.setTitle(title);
@@ -126,7 +126,7 @@ public class ASLHistory extends RealmObject {
         return obj;
     }
 
-    public static ASLHistory bookmarkWithTitle(String title, String link, String thumbnail) {
+    public static ASLHistory historyWithTitle(String title, String link, String thumbnail) {
         ASLHistory obj = new ASLHistory();
         obj.setTitle(title);
         obj.setLink(link);
