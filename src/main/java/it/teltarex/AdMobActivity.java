@@ -32,7 +32,7 @@ public class AdMobActivity extends Activity {
     }
 
     private void setupView() {
-        NativeAd nativeAd = ((BaseApplication) getApplication()).getmNativeAd();
+        NativeAd nativeAd = ((BaseApplication) getApplication()).getNativeAd();
 
         FrameLayout adMobFrameLayout = findViewById(R.id.adMobFrameLayout);
         NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob, adMobFrameLayout, false);

@@ -65,8 +65,7 @@ public class BaseApplication extends Application {
     // ADJUST
     private void setupAdjust() {
         if (getString(R.string.ASLInfo_Adjust_AppToken).length() > 0) {
-            String appToken = null;
-            appToken = getString(R.string.ASLInfo_Adjust_AppToken);
+            String appToken = getString(R.string.ASLInfo_Adjust_AppToken);
             String environment = "production";
             AdjustConfig config = new AdjustConfig(this, appToken, environment);
             Adjust.onCreate(config);
@@ -158,11 +157,11 @@ public class BaseApplication extends Application {
         });
     }
 
-    public void setmNativeAd(com.google.android.gms.ads.nativead.NativeAd mNativeAd) {
-        this.mNativeAd = mNativeAd;
+    public void setNativeAd(NativeAd nativeAd) {
+        this.mNativeAd = nativeAd;
     }
 
-    public com.google.android.gms.ads.nativead.NativeAd getmNativeAd() {
+    public NativeAd getNativeAd() {
         return mNativeAd;
     }
 

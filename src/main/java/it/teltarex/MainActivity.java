@@ -60,6 +60,7 @@ import com.dordavel.channel.plugin.android.open.model.User;
 import com.dordavel.channel.plugin.android.open.option.ChannelButtonOption;
 
 import it.teltarex.channeltalk.ChannelTalkFragment;
+import it.teltarex.common.consts.ASLConst;
 import it.teltarex.common.manager.ASLExternalBrowserLinkManager;
 import it.teltarex.common.manager.ASLKarteManager;
 import it.teltarex.common.manager.ASLLocalDataManager;
@@ -365,8 +366,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     private void setupTabIcon() {
         String defaultIcon = null;
         String selectedIcon = null;
-        int defaultImageResouceId = 0;
-        int selectedImageResouceId = 0;
+        int defaultImageResourceId = 0;
+        int selectedImageResourceId = 0;
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -378,62 +379,62 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
                 if (tabItem.getIcon() != null) {
                     if (tabItem.getIcon().equals("asset_home")) {
-                        defaultImageResouceId = R.drawable.tabbar_item_home_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_home_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_home_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_home_selected;
                     } else if (tabItem.getIcon().equals("asset_link")) {
-                        defaultImageResouceId = R.drawable.tabbar_item_link_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_link_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_link_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_link_selected;
                     } else if (tabItem.getIcon().equals("asset_search")) {
-                        defaultImageResouceId = R.drawable.tabbar_item_search_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_search_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_search_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_search_selected;
                     } else if (tabItem.getIcon().equals("asset_settings")) {
-                        defaultImageResouceId = R.drawable.tabbar_item_settings_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_settings_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_settings_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_settings_selected;
                     } else {
-                        defaultImageResouceId = R.drawable.tabbar_item_settings_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_settings_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_settings_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_settings_selected;
                     }
 
                 } else {
                     if (tabItem.getType().equals("home")) {
-                        defaultImageResouceId = R.drawable.tabbar_item_home_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_home_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_home_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_home_selected;
                     } else if (tabItem.getType().equals("link")) {
-                        defaultImageResouceId = R.drawable.tabbar_item_link_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_link_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_link_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_link_selected;
                     } else if (tabItem.getType().equals("search")) {
-                        defaultImageResouceId = R.drawable.tabbar_item_search_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_search_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_search_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_search_selected;
                     } else if (tabItem.getType().equals("settings")) {
-                        defaultImageResouceId = R.drawable.tabbar_item_settings_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_settings_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_settings_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_settings_selected;
                     } else {
-                        defaultImageResouceId = R.drawable.tabbar_item_settings_default;
-                        selectedImageResouceId = R.drawable.tabbar_item_settings_selected;
+                        defaultImageResourceId = R.drawable.tabbar_item_settings_default;
+                        selectedImageResourceId = R.drawable.tabbar_item_settings_selected;
                     }
                 }
 
             } else {
                 defaultIcon = tabItem.getIconImageNormal();
                 selectedIcon = tabItem.getIconImageSelected();
-                defaultImageResouceId = 0;
-                selectedImageResouceId = 0;
+                defaultImageResourceId = 0;
+                selectedImageResourceId = 0;
             }
 
             if (index == 0) {
-                setupTabIcon1(layoutInflater, defaultIcon, selectedIcon, defaultImageResouceId, selectedImageResouceId, tabItem.getTitle());
+                setupTabIcon1(layoutInflater, defaultIcon, selectedIcon, defaultImageResourceId, selectedImageResourceId, tabItem.getTitle());
 
             } else if (index == 1) {
-                setupTabIcon2(layoutInflater, defaultIcon, selectedIcon, defaultImageResouceId, selectedImageResouceId, tabItem.getTitle());
+                setupTabIcon2(layoutInflater, defaultIcon, selectedIcon, defaultImageResourceId, selectedImageResourceId, tabItem.getTitle());
 
             } else if (index == 2) {
-                setupTabIcon3(layoutInflater, defaultIcon, selectedIcon, defaultImageResouceId, selectedImageResouceId, tabItem.getTitle());
+                setupTabIcon3(layoutInflater, defaultIcon, selectedIcon, defaultImageResourceId, selectedImageResourceId, tabItem.getTitle());
 
             } else if (index == 3) {
-                setupTabIcon4(layoutInflater, defaultIcon, selectedIcon, defaultImageResouceId, selectedImageResouceId, tabItem.getTitle());
+                setupTabIcon4(layoutInflater, defaultIcon, selectedIcon, defaultImageResourceId, selectedImageResourceId, tabItem.getTitle());
 
             } else if (index == 4) {
-                setupTabIcon5(layoutInflater, defaultIcon, selectedIcon, defaultImageResouceId, selectedImageResouceId, tabItem.getTitle());
+                setupTabIcon5(layoutInflater, defaultIcon, selectedIcon, defaultImageResourceId, selectedImageResourceId, tabItem.getTitle());
 
             }
 
@@ -441,14 +442,14 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         }
     }
 
-    private void setupTabIcon1(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResouceId, int selectedImageResouceId, String title) {
+    private void setupTabIcon1(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResourceId, int selectedImageResourceId, String title) {
         View tabbarItemView = layoutInflater.inflate(R.layout.tabbar_item, null);
         mTabbarIconDefaultImageView1 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_default_image_view);
         mTabbarIconSelectedImageView1 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_selected_image_view);
         mTabbarTitleTextView1 = (TextView) tabbarItemView.findViewById(R.id.titleTextView);
 
-        if (defaultImageResouceId != 0) {
-            mTabbarIconDefaultImageView1.setImageResource(defaultImageResouceId);
+        if (defaultImageResourceId != 0) {
+            mTabbarIconDefaultImageView1.setImageResource(defaultImageResourceId);
 
         } else {
             Picasso.get().load(defaultIcon)
@@ -456,8 +457,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                     .onlyScaleDown()
                     .into(mTabbarIconDefaultImageView1);
         }
-        if (selectedImageResouceId != 0) {
-            mTabbarIconSelectedImageView1.setImageResource(selectedImageResouceId);
+        if (selectedImageResourceId != 0) {
+            mTabbarIconSelectedImageView1.setImageResource(selectedImageResourceId);
 
         } else {
             Picasso.get().load(selectedIcon)
@@ -492,14 +493,14 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         }
     }
 
-    private void setupTabIcon2(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResouceId, int selectedImageResouceId, String title) {
+    private void setupTabIcon2(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResourceId, int selectedImageResourceId, String title) {
         View tabbarItemView = layoutInflater.inflate(R.layout.tabbar_item, null);
         mTabbarIconDefaultImageView2 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_default_image_view);
         mTabbarIconSelectedImageView2 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_selected_image_view);
         mTabbarTitleTextView2 = (TextView) tabbarItemView.findViewById(R.id.titleTextView);
 
-        if (defaultImageResouceId != 0) {
-            mTabbarIconDefaultImageView2.setImageResource(defaultImageResouceId);
+        if (defaultImageResourceId != 0) {
+            mTabbarIconDefaultImageView2.setImageResource(defaultImageResourceId);
 
         } else {
             Picasso.get().load(defaultIcon)
@@ -507,8 +508,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                     .onlyScaleDown()
                     .into(mTabbarIconDefaultImageView2);
         }
-        if (selectedImageResouceId != 0) {
-            mTabbarIconSelectedImageView2.setImageResource(selectedImageResouceId);
+        if (selectedImageResourceId != 0) {
+            mTabbarIconSelectedImageView2.setImageResource(selectedImageResourceId);
 
         } else {
             Picasso.get().load(selectedIcon)
@@ -540,14 +541,14 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         }
     }
 
-    private void setupTabIcon3(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResouceId, int selectedImageResouceId, String title) {
+    private void setupTabIcon3(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResourceId, int selectedImageResourceId, String title) {
         View tabbarItemView = layoutInflater.inflate(R.layout.tabbar_item, null);
         mTabbarIconDefaultImageView3 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_default_image_view);
         mTabbarIconSelectedImageView3 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_selected_image_view);
         mTabbarTitleTextView3 = (TextView) tabbarItemView.findViewById(R.id.titleTextView);
 
-        if (defaultImageResouceId != 0) {
-            mTabbarIconDefaultImageView3.setImageResource(defaultImageResouceId);
+        if (defaultImageResourceId != 0) {
+            mTabbarIconDefaultImageView3.setImageResource(defaultImageResourceId);
 
         } else {
             Picasso.get().load(defaultIcon)
@@ -555,8 +556,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                     .onlyScaleDown()
                     .into(mTabbarIconDefaultImageView3);
         }
-        if (selectedImageResouceId != 0) {
-            mTabbarIconSelectedImageView3.setImageResource(selectedImageResouceId);
+        if (selectedImageResourceId != 0) {
+            mTabbarIconSelectedImageView3.setImageResource(selectedImageResourceId);
 
         } else {
             Picasso.get().load(selectedIcon)
@@ -588,14 +589,14 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         }
     }
 
-    private void setupTabIcon4(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResouceId, int selectedImageResouceId, String title) {
+    private void setupTabIcon4(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResourceId, int selectedImageResourceId, String title) {
         View tabbarItemView = layoutInflater.inflate(R.layout.tabbar_item, null);
         mTabbarIconDefaultImageView4 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_default_image_view);
         mTabbarIconSelectedImageView4 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_selected_image_view);
         mTabbarTitleTextView4 = (TextView) tabbarItemView.findViewById(R.id.titleTextView);
 
-        if (defaultImageResouceId != 0) {
-            mTabbarIconDefaultImageView4.setImageResource(defaultImageResouceId);
+        if (defaultImageResourceId != 0) {
+            mTabbarIconDefaultImageView4.setImageResource(defaultImageResourceId);
 
         } else {
             Picasso.get().load(defaultIcon)
@@ -603,8 +604,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                     .onlyScaleDown()
                     .into(mTabbarIconDefaultImageView4);
         }
-        if (selectedImageResouceId != 0) {
-            mTabbarIconSelectedImageView4.setImageResource(selectedImageResouceId);
+        if (selectedImageResourceId != 0) {
+            mTabbarIconSelectedImageView4.setImageResource(selectedImageResourceId);
 
         } else {
             Picasso.get().load(selectedIcon)
@@ -636,14 +637,14 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         }
     }
 
-    private void setupTabIcon5(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResouceId, int selectedImageResouceId, String title) {
+    private void setupTabIcon5(LayoutInflater layoutInflater, String defaultIcon, String selectedIcon, int defaultImageResourceId, int selectedImageResourceId, String title) {
         View tabbarItemView = layoutInflater.inflate(R.layout.tabbar_item, null);
         mTabbarIconDefaultImageView5 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_default_image_view);
         mTabbarIconSelectedImageView5 = (ImageView) tabbarItemView.findViewById(R.id.tabbar_icon_selected_image_view);
         mTabbarTitleTextView5 = (TextView) tabbarItemView.findViewById(R.id.titleTextView);
 
-        if (defaultImageResouceId != 0) {
-            mTabbarIconDefaultImageView5.setImageResource(defaultImageResouceId);
+        if (defaultImageResourceId != 0) {
+            mTabbarIconDefaultImageView5.setImageResource(defaultImageResourceId);
 
         } else {
             Picasso.get().load(defaultIcon)
@@ -651,8 +652,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                     .onlyScaleDown()
                     .into(mTabbarIconDefaultImageView5);
         }
-        if (selectedImageResouceId != 0) {
-            mTabbarIconSelectedImageView5.setImageResource(selectedImageResouceId);
+        if (selectedImageResourceId != 0) {
+            mTabbarIconSelectedImageView5.setImageResource(selectedImageResourceId);
 
         } else {
             Picasso.get().load(selectedIcon)
@@ -1063,7 +1064,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             return;
         }
 
-        inAppMessagingSuppressed(false);
+        setInAppMessagingSuppressed(false);
     }
 
     private void setupAppLifecycleListener() {
@@ -1094,7 +1095,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void checkPermissions() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
 
@@ -1238,7 +1239,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             return null;
         }
 
-        if ((mPromotionLastDisplayTime + 30000) > System.currentTimeMillis()) {
+        if ((mPromotionLastDisplayTime + ASLConst.kASLView_PromotionDisplayInterval * 1000) > System.currentTimeMillis()) {
             return null;
         }
 
@@ -1273,7 +1274,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     private void showPromotionView(PromotionItem promotionItem) {
         mPromotionUuid = promotionItem.getUuid();
 
-        inAppMessagingSuppressed(true);
+        setInAppMessagingSuppressed(true);
 
         if (promotionItem.getEventName() != null) {
             if (promotionItem.getEventName().length() > 0) {
@@ -1339,15 +1340,14 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                     new Runnable() {
                         @Override
                         public void run() {
-                            String adUnitId = getAdUnitId();
-                            loadAdMob(adUnitId);
+                            loadAdMob(getFullscreenAdUnitId());
                         }
                     }
             );
         }
     }
 
-    private String getAdUnitId() {
+    private String getFullscreenAdUnitId() {
         AppInfo appInfo = ASLLocalDataManager.readAppInfo();
         if (appInfo != null) {
             if (appInfo.getAdmob() != null) {
@@ -1369,13 +1369,13 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void startAdMobTimer() {
-        String adUnitId = getAdUnitId();
+        String adUnitId = getFullscreenAdUnitId();
         if (adUnitId == null) {
             return;
         }
 
         Timer adMobTimer = new Timer();
-        adMobTimer.schedule(new AdMobTask(), 3 * 60 * 1000);
+        adMobTimer.schedule(new AdMobTask(), ASLConst.kASLView_Config_FullscreenAdIntervalThreshold * 1000);
     }
 
     private void loadAdMob(String adUnitId) {
@@ -1405,17 +1405,17 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void showAdMobView(NativeAd nativeAd) {
-        inAppMessagingSuppressed(true);
+        setInAppMessagingSuppressed(true);
 
-        ((BaseApplication) this.getApplication()).setmNativeAd(nativeAd);
+        ((BaseApplication) this.getApplication()).setNativeAd(nativeAd);
 
         Intent admobIntent = new Intent(this, AdMobActivity.class);
         startActivityForResult(admobIntent, REQUEST_ADMOB);
         overridePendingTransition(R.anim.modal_open_enter, R.anim.modal_open_exit);
     }
 
-    private void inAppMessagingSuppressed(Boolean flag) {
-        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(flag);
+    private void setInAppMessagingSuppressed(Boolean suppressed) {
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(suppressed);
     }
 
     private void setupChannelTalk() {
@@ -1433,7 +1433,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             return;
         }
 
-        String adUnitId = getAdunitId(appInfo);
+        String adUnitId = getBannerAdUnitId(appInfo);
 
         BootConfig bootConfig = BootConfig.create(appInfo.getChannelTalk().getPluginKey());
 
@@ -1468,15 +1468,14 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
                 }
 
                 if (bootStatus == BootStatus.SUCCESS) {
-                    int position = mViewPager.getCurrentItem();
-                    showChannelTalkButtonIfEnabled(position);
+                    showChannelTalkButtonIfEnabled(mViewPager.getCurrentItem());
                 }
             }
         });
 
     }
 
-    private String getAdunitId(AppInfo appInfo) {
+    private String getBannerAdUnitId(AppInfo appInfo) {
         if (appInfo == null) {
             return null;
         }
@@ -1485,11 +1484,11 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             return null;
         }
 
-        for (Adunit idUnit : appInfo.getAdmob().getAdunits()) {
-            if (idUnit.getAdUnitType().equals("banner_articlelist_bottom")) {
-                if (idUnit.getAdunitPlatform().equals("android")) {
-                    if (idUnit.getAdunitId() != null) {
-                        return idUnit.getAdunitId();
+        for (Adunit adUnit : appInfo.getAdmob().getAdunits()) {
+            if (adUnit.getAdUnitType().equals("banner_articlelist_bottom")) {
+                if (adUnit.getAdunitPlatform().equals("android")) {
+                    if (adUnit.getAdunitId() != null) {
+                        return adUnit.getAdunitId();
                     }
                 }
             }
@@ -1580,7 +1579,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void onActivityResultAdMob() {
-        inAppMessagingSuppressed(false);
+        setInAppMessagingSuppressed(false);
 
         startAdMobTimer();
     }
@@ -1599,13 +1598,13 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
 
         mPromotionUuid = null;
 
-        inAppMessagingSuppressed(false);
+        setInAppMessagingSuppressed(false);
     }
 
     private void onActivityResultWebView() {
         mUrl = null;
 
-        inAppMessagingSuppressed(false);
+        setInAppMessagingSuppressed(false);
     }
 
     @Override

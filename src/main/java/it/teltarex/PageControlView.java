@@ -37,8 +37,8 @@ public class PageControlView extends LinearLayout {
 
             @Override
             public void onPageSelected(int position) {
-                final int c = viewPager.getAdapter().getCount();
-                for (int i = 0; i < c; i++) {
+                final int pageCount = viewPager.getAdapter().getCount();
+                for (int i = 0; i < pageCount; i++) {
                     imageViews[i].setImageResource(R.drawable.shape_page_control_default);
                 }
                 imageViews[position].setImageResource(R.drawable.shape_page_control_selected);
@@ -58,10 +58,10 @@ public class PageControlView extends LinearLayout {
             imageViews[i] = new ImageView(getContext());
             imageViews[i].setImageResource(R.drawable.shape_page_control_default);
 
-            int sizeDp = getResources().getDimensionPixelSize(R.dimen.page_control_dot_size);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sizeDp,sizeDp);
-            int marginDp = sizeDp/2;
-            params.setMargins(marginDp,0,marginDp,0);
+            int sizePx = getResources().getDimensionPixelSize(R.dimen.page_control_dot_size);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sizePx,sizePx);
+            int marginPx = sizePx/2;
+            params.setMargins(marginPx,0,marginPx,0);
             imageViews[i].setLayoutParams(params);
 
             addView(imageViews[i]);

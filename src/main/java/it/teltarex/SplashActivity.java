@@ -57,35 +57,35 @@ public class SplashActivity extends Activity {
      */
     private void setParameter() {
         mLaunchEventName = null;
-        Intent _intent = getIntent();
-        Uri _uri = _intent.getData();
-        Bundle _bundle = _intent.getExtras();
+        Intent intent = getIntent();
+        Uri uri = intent.getData();
+        Bundle bundle = intent.getExtras();
 
-        if (_uri != null || _bundle != null) {
+        if (uri != null || bundle != null) {
             // not normal launch
-            if (_uri != null && _uri.getScheme() != null) {
+            if (uri != null && uri.getScheme() != null) {
                 // UrlScheme
-                if (_uri.getScheme().equals(getString(R.string.custom_url_scheme))) {
+                if (uri.getScheme().equals(getString(R.string.custom_url_scheme))) {
                     mLaunchEventName = "launch_via_urlscheme";
-                    if (_uri.getQueryParameter("url") != null && _uri.getQueryParameter("url").length() > 0) {
-                        mUrl = _uri.getQueryParameter("url");
+                    if (uri.getQueryParameter("url") != null && uri.getQueryParameter("url").length() > 0) {
+                        mUrl = uri.getQueryParameter("url");
                     }
                     return;
                 }
                 // Deeplink
-                if (_uri.getScheme().equals(getString(R.string.app_links_scheme))) {
+                if (uri.getScheme().equals(getString(R.string.app_links_scheme))) {
                     mLaunchEventName = "launch_via_deeplink";
-                    mUrl = _uri.toString();
+                    mUrl = uri.toString();
                     mDeeplink = true;
                     return;
                 }
             }
 
             // Push
-            if (_bundle != null) {
+            if (bundle != null) {
                 mLaunchEventName = "launch_via_push";
-                if (_bundle.getString("url") != null) {
-                    mUrl = _bundle.getString("url");
+                if (bundle.getString("url") != null) {
+                    mUrl = bundle.getString("url");
                 }
             }
         }

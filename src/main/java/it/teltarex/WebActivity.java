@@ -294,10 +294,10 @@ public class WebActivity extends Activity {
             View fullscreenView;
 
             @Override
-            public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback callback) {
+            public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                mRootView.addView(paramView);
-                fullscreenView = paramView;
+                mRootView.addView(view);
+                fullscreenView = view;
             }
 
             @Override
@@ -329,19 +329,19 @@ public class WebActivity extends Activity {
         }
 
         String title = "\u5199\u771f\u306e\u9078\u629e";
-        Intent i = Intent.createChooser(fileChooserParams.createIntent(), title);
+        Intent chooserIntent = Intent.createChooser(fileChooserParams.createIntent(), title);
 
         try {
             mImageUri = createImageFile();
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
 
-            i.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{cameraIntent});
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{cameraIntent});
         } catch (IOException e) {
             mImageUri = null;
         }
 
-        startActivityForResult(i, REQUEST_SELECT_FILE_CODE);
+        startActivityForResult(chooserIntent, REQUEST_SELECT_FILE_CODE);
     }
 
     private Uri createImageFile() throws IOException {
@@ -379,18 +379,18 @@ public class WebActivity extends Activity {
         mWebView.setWebViewClient(new WebViewClient() {
             // open outside app
             @Override
-            public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(TAG, "shouldOverrideUrlLoading");
-                Log.d(TAG, paramString);
-                return shouldOverrideUrlLoadingCustom(paramWebView, paramString);
+                Log.d(TAG, url);
+                return shouldOverrideUrlLoadingCustom(view, url);
             }
 
             @Override
-            public void onPageStarted(WebView view, String paramString, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 Log.d(TAG, "onPageStarted");
                 mNetworkError = false;
 
-                if (paramString.startsWith("file:///android_asset")) {
+                if (url.startsWith("file:///android_asset")) {
                     return;
                 }
                 startProgressBar();
@@ -626,8 +626,7 @@ public class WebActivity extends Activity {
     private String getCurrentDate() {
         Date currentDate = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String currentDateString = simpleDateFormat.format(currentDate);
-        return currentDateString;
+        return simpleDateFormat.format(currentDate);
     }
 
     private void selectedBookmarkButtonPressed() {
@@ -641,7 +640,7 @@ public class WebActivity extends Activity {
     }
 
     private void addHistory() {
-        if (!checkHisotry()) return;
+        if (!checkHistory()) return;
 
         ASLHistory history = new ASLHistory();
         history.setArticleKey(mArticleKey);
@@ -658,7 +657,7 @@ public class WebActivity extends Activity {
         history.addObject();
     }
 
-    private boolean checkHisotry() {
+    private boolean checkHistory() {
         if ((mArticleKey != null) && (mArticleKey.length() > 0)) {
             return true;
         } else {
