@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.widget.DatePicker
+import com.dordavel.channel.plugin.android.R
+import io.channel.plugin.android.util.ThemeUtils
 
 // The context is wrapped so the picker follows the light or dark theme.
 internal class ChDatePicker @JvmOverloads constructor(
@@ -17,3 +19,9 @@ internal class ChDatePicker @JvmOverloads constructor(
     ), attrs, defStyleAttr
 ),
     ChannelThemedView
+
+internal fun getDatePickerStyle(context: Context): Int =
+    when (ThemeUtils.isShownInDarkTheme(context)) {
+        true -> R.style.DatePickerStyleDark
+        else -> R.style.DatePickerStyle
+    }

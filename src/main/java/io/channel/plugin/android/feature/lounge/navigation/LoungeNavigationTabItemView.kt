@@ -13,6 +13,7 @@ import com.dordavel.channel.plugin.android.util.Utils
 import io.channel.plugin.android.base.view.BaseView
 import io.channel.plugin.android.model.color.ColorSpec
 import io.channel.plugin.android.model.text.TextSpec
+import io.channel.plugin.android.feature.lounge.screens.LoungeScreenType
 
 internal class LoungeNavigationTabItemView @JvmOverloads constructor(
     context: Context,
@@ -52,8 +53,7 @@ internal class LoungeNavigationTabItemView @JvmOverloads constructor(
         if (alert > 0) {
             binding.chImageUnread.visibility = View.GONE
         } else {
-            val visibility = if (unread > 0) View.VISIBLE else View.GONE
-            binding.chImageUnread.visibility = visibility
+            binding.chImageUnread.visibility = if (unread > 0) View.VISIBLE else View.GONE
         }
 
         if (alert > 0) {
@@ -64,5 +64,14 @@ internal class LoungeNavigationTabItemView @JvmOverloads constructor(
         } else {
             binding.chTextAlert.visibility = View.GONE
         }
+    }
+}
+
+internal fun LoungeNavigationTabItemView(
+    context: Context,
+    screenType: LoungeScreenType
+): LoungeNavigationTabItemView {
+    return LoungeNavigationTabItemView(context).also { view ->
+        view.setTabContent(screenType.iconDrawableRes, screenType.descriptionTranslationKey)
     }
 }

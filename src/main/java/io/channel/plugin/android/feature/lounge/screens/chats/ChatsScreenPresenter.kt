@@ -19,7 +19,7 @@ import io.channel.plugin.android.model.response.ChatSessionBus
 import io.channel.plugin.android.model.socket.UserChatSocketData
 import io.channel.plugin.android.presentation.common.message.model.ChatMessageContentItem
 import io.channel.plugin.android.presentation.common.message.producer.ChatMessageItemsProducer
-import io.channel.plugin.android.selector.ChannelOperationSelectorKt
+import io.channel.plugin.android.selector.ChannelOperationSelector
 import io.channel.plugin.android.store.BotStore
 import io.channel.plugin.android.store.SettingsStore
 import io.channel.plugin.android.store.SocketStore
@@ -93,7 +93,7 @@ internal class ChatsScreenPresenter(
         }, this, BindAction.BIND_SOCKET)
 
 
-        ChannelOperationSelectorKt.bindChatsScreenNewChat { visibility ->
+        ChannelOperationSelector.bindChatsScreenNewChat { visibility ->
             view.setNewChatButtonVisibility(visibility)
         }.bind(this)
     }

@@ -89,11 +89,11 @@ internal class BubbleView @JvmOverloads constructor(
         val hasPreview = files?.any { it.isPreviewable() } == true || (webPage?.previewUrl != null)
         val hasLinks = linkButtons.isNullOrEmpty().not() && blocks.isNullOrEmpty() && files.isNullOrEmpty()
         // The avatar is hidden when the bubble shows a media preview or only link buttons
-        val showAvatar = hasPreview || hasLinks
+        val hideAvatar = hasPreview || hasLinks
 
         binding.chAvatarBubble.apply {
-            visibilityOf(showAvatar.not())
-            if (showAvatar.not()) {
+            visibilityOf(hideAvatar.not())
+            if (hideAvatar.not()) {
                 set(profile)
             }
         }
@@ -134,18 +134,18 @@ internal class BubbleView @JvmOverloads constructor(
             ?: return
 
         val targetSize = Point(params.width, params.height)
-        val firstRecommended = previewables.firstOrNull()
-        val previewUrl = when (firstRecommended) {
-            is File -> firstRecommended.getThumbnailURL(targetSize)
-            is WebPage -> firstRecommended.previewUrl
+        val firstPreviewable = previewables.firstOrNull()
+        val previewUrl = when (firstPreviewable) {
+            is File -> firstPreviewable.getThumbnailURL(targetSize)
+            is WebPage -> firstPreviewable.previewUrl
             else -> null
         }
 
-        val isVideo = firstRecommended is File &&
-                firstRecommended.isVideo()
+        val isVideo = firstPreviewable is File &&
+                firstPreviewable.isVideo()
 
-        val isYouTube = firstRecommended is WebPage &&
-                firstRecommended.publisher == "YouTube"
+        val isYouTube = firstPreviewable is WebPage &&
+                firstPreviewable.publisher == "YouTube"
 
         binding.chIconBubbleMediaVideo.visibilityOf(isVideo)
         binding.chIconBubbleMediaYoutube.visibilityOf(isYouTube)
@@ -168,7 +168,7 @@ internal class BubbleView @JvmOverloads constructor(
             messageMeet != null -> {
                 binding.chViewBubbleMessage.visibilityOf(true)
                 binding.chTextBubbleWebPageLink.visibilityOf(false)
-                val text = messageMeet.front?.let {
+                val textKey = messageMeet.front?.let {
                     if (it.direction.isOutbound && it.engagedAt == null) {
                         if (messageMeet.state.isLive) "ch.message_meet.state.invited"
                         else "ch.message_meet.state.missed"
@@ -177,7 +177,7 @@ internal class BubbleView @JvmOverloads constructor(
                         else "ch.message_meet.state.ended"
                     }
                 }.orEmpty()
-                binding.chViewBubbleMessage.text = ResUtils.getString(context, text)
+                binding.chViewBubbleMessage.text = ResUtils.getString(context, textKey)
             }
             !blocks.isNullOrEmpty() -> {
                 binding.chViewBubbleMessage.visibilityOf(true)
@@ -267,3 +267,9 @@ internal class BubbleView @JvmOverloads constructor(
         }
     }
 }
+
+internal val BaseMessageContentItem.hasNoPopUpContents: Boolean
+    get() = blocks == null &&
+            files == null &&
+            webPage == null &&
+            buttons == null

@@ -58,7 +58,7 @@ internal class MainChatCardView @JvmOverloads constructor(
                             expectedResponseDelay = ExpectedResponseDelay.fromValue(operation.expectedResponseDelay),
                             awayOption = AwayOption.fromValue(operation.awayOption),
                             nextOperatingAt = operation.nextOperatingAt,
-                            operator = emptyList(),
+                            operators = emptyList(),
                             useAlf = messageItem.userChat.handlingType == "alf",
                             isMultiOperation = false,
                             allowNewChat = true

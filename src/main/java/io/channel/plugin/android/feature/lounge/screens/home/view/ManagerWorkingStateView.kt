@@ -152,7 +152,7 @@ internal class ManagerWorkingStateView @JvmOverloads constructor(
                 expectedResponseDelay: ExpectedResponseDelay,
                 awayOption: AwayOption,
                 nextOperatingAt: Long?,
-                operator: List<Manager>,
+                operators: List<Manager>,
                 useAlf: Boolean,
                 isMultiOperation: Boolean,
                 allowNewChat: Boolean,
@@ -162,8 +162,8 @@ internal class ManagerWorkingStateView @JvmOverloads constructor(
                 else -> when {
                     inOperation -> {
                         when {
-                            operator.isNotEmpty() && shouldShowOperatorProfile && expectedResponseDelay != ExpectedResponseDelay.Delayed ->
-                                InOperation.ManagersType(expectedResponseDelay, operator)
+                            operators.isNotEmpty() && shouldShowOperatorProfile && expectedResponseDelay != ExpectedResponseDelay.Delayed ->
+                                InOperation.ManagersType(expectedResponseDelay, operators)
                             else -> InOperation.IconType(expectedResponseDelay)
                         }
                     }

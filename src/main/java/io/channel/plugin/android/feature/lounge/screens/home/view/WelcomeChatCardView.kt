@@ -9,7 +9,7 @@ import com.dordavel.channel.plugin.android.databinding.ChViewWelcomeChatCardBind
 import io.channel.plugin.android.base.view.BaseView
 import io.channel.plugin.android.enumerate.BindingLifecycle
 import io.channel.plugin.android.extension.ifTrue
-import io.channel.plugin.android.selector.ChannelOperationSelectorKt
+import io.channel.plugin.android.selector.ChannelOperationSelector
 import io.channel.plugin.android.selector.bindWelcomeMessage
 import io.channel.plugin.android.view.button.NewChatButton
 
@@ -50,13 +50,13 @@ internal class WelcomeChatCardView @JvmOverloads constructor(
             binding.chViewWelcomeChat.setItem(it)
         }.bind(this)
 
-        ChannelOperationSelectorKt.bindWelcomeChatCardState { shows, newChatState, managerWorkingState ->
+        ChannelOperationSelector.bindWelcomeChatCardState { canStartNewChat, nextOperatingAt, managerWorkingState ->
             binding.chViewWelcomeChat.setChatItemContentAlpha(
-                shows.ifTrue(1f, 0.4f)
+                canStartNewChat.ifTrue(1f, 0.4f)
             )
 
             binding.chButtonWelcomeCardNewChat.setState(
-                NewChatButton.State.create(shows, newChatState)
+                NewChatButton.State.create(canStartNewChat, nextOperatingAt)
             )
 
             binding.chViewWelcomeChatManagerWorkingState.apply {

@@ -1,5 +1,3 @@
-@file:JvmName("ResourceExtensionsKt")
-
 package io.channel.plugin.android.extension
 
 import android.content.Context

@@ -1,5 +1,3 @@
-@file:JvmName("CoroutineUtilsKt")
-
 package io.channel.plugin.android.extension
 
 import rx.Emitter
@@ -64,8 +62,7 @@ internal fun <T> suspendToObservable(
         { emitter ->
             val job = coroutineScope.launch {
                 try {
-                    val result = block()
-                    emitter.onNext(result)
+                    emitter.onNext(block())
                     emitter.onCompleted()
                 } catch (e: CancellationException) {
                     throw e

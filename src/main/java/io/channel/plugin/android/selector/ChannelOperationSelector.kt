@@ -13,7 +13,7 @@ import io.channel.plugin.android.store.ChannelStore
 import io.channel.plugin.android.store.ManagerStore
 import io.channel.plugin.android.store.WorkflowEntryStore
 
-internal object ChannelOperationSelectorKt {
+internal object ChannelOperationSelector {
 
     fun bindChatsScreenNewChat(action: (Boolean) -> Unit): Binder {
         return Binder1(ChannelOperationStore.get().channelOperations).bind { channelOperations ->
@@ -41,7 +41,7 @@ internal object ChannelOperationSelectorKt {
                     expectedResponseDelay = ExpectedResponseDelay.fromValue(defaultOperation.expectedResponseDelay),
                     awayOption = AwayOption.fromValue(defaultOperation.awayOption),
                     nextOperatingAt = defaultOperation.nextOperatingAt,
-                    operator = operators,
+                    operators = operators,
                     useAlf = workflowEntry?.useAlf == true,
                     isMultiOperation = channelOperations.size > 1,
                     allowNewChat = canStartNewChat

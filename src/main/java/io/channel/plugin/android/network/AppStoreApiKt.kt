@@ -1,1 +1,0 @@
-package io.channel.plugin.android.network
