@@ -16,8 +16,7 @@ internal class ButtonListDeserializer : JsonDeserializer<List<Button>> {
         return ArrayList<Button>()
             .apply {
                 json.asJsonArray.forEach {
-                    val button = gson.fromJson(it.asJsonObject, Button::class.java)
-                    add(button)
+                    add(gson.fromJson(it.asJsonObject, Button::class.java))
                 }
             }
     }

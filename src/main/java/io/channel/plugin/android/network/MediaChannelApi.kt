@@ -14,7 +14,7 @@ internal interface MediaChannelApi {
     }
 
     @Success
-    @POST("/cht/v1/pri-file/{channelId}/user-chats/{chatId}/message/{fileName}")
+    @POST("/cht/$VERSION/pri-file/{channelId}/user-chats/{chatId}/message/{fileName}")
     fun uploadFile(
         @Path("channelId") channelId: String,
         @Path("chatId") chatId: String,

@@ -120,7 +120,7 @@ internal class ChLoadingBox @JvmOverloads constructor(
         ViewGroup.LayoutParams.MATCH_PARENT
     )) {
         binding.chLayoutLoadingBoxError.removeAllViews()
-        binding.chLayoutLoadingBoxError.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, params)
+        binding.chLayoutLoadingBoxError.addView(view, params)
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -129,7 +129,7 @@ internal class ChLoadingBox @JvmOverloads constructor(
         ViewGroup.LayoutParams.MATCH_PARENT
     )) {
         binding.chLayoutLoadingBoxProgress.removeAllViews()
-        binding.chLayoutLoadingBoxProgress.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, params)
+        binding.chLayoutLoadingBoxProgress.addView(view, params)
     }
 
     override fun setClipChildren(clipChildren: Boolean) {
@@ -147,7 +147,7 @@ internal class ChLoadingBox @JvmOverloads constructor(
         when ((params as? ChLoadingBoxLayoutParams)?.contentType) {
             ContentType.Error -> setErrorView(child, params as FrameLayout.LayoutParams)
             ContentType.Progress -> setProgressView(child, params as FrameLayout.LayoutParams)
-            else -> binding.chLayoutLoadingBoxContent.addView(child, ViewGroup.LayoutParams.MATCH_PARENT, params)
+            else -> binding.chLayoutLoadingBoxContent.addView(child, params)
         }
     }
 
@@ -174,15 +174,15 @@ internal class ChLoadingBox @JvmOverloads constructor(
     }
 
     private inner class ChLoadingBoxLayoutParams(
-        c: Context,
+        context: Context,
         attrs: AttributeSet?
-    ) : FrameLayout.LayoutParams(c, attrs) {
+    ) : FrameLayout.LayoutParams(context, attrs) {
 
         var contentType: ContentType? = null
             private set
 
         init {
-            c.theme.obtainStyledAttributes(
+            context.theme.obtainStyledAttributes(
                 attrs,
                 R.styleable.ChLoadingBox_Layout,
                 0, 0

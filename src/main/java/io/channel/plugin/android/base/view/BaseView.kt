@@ -38,9 +38,9 @@ abstract class BaseView<VB : ViewBinding> : FrameLayout, ChannelThemedView {
         binding
     }
 
-    // bindingIfLoaded: the binding is made when first used instead of at construction
-    constructor(context: Context, bindingIfLoaded: Boolean) : super(context) {
-        if (!bindingIfLoaded) binding
+    // lazyBinding: the binding is made when first used instead of at construction
+    constructor(context: Context, lazyBinding: Boolean) : super(context) {
+        if (!lazyBinding) binding
     }
 
     protected abstract fun initBinding(): VB

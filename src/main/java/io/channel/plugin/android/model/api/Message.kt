@@ -3,7 +3,7 @@ package io.channel.plugin.android.model.api
 import com.dordavel.channel.plugin.android.model.rest.Message
 import io.channel.plugin.android.util.MessageParserUtils
 
-public val Message.plainText2: String?
+public val Message.plainText: String?
     get() {
         val chatId = this.chatId ?: return null
         var result: String? = null

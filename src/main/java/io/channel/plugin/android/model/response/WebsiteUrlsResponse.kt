@@ -8,7 +8,6 @@ data class WebsiteUrlsResponse(
 ) : BaseRepo() {
 
     override fun update() {
-        val regexes = websiteUrls.map { Regex(it) }
-        DocumentStore.get().webSiteUrlRegexes.set(regexes)
+        DocumentStore.get().webSiteUrlRegexes.set(websiteUrls.map { Regex(it) })
     }
 }

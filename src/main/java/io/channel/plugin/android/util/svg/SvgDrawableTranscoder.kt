@@ -19,9 +19,9 @@ internal class SvgDrawableTranscoder(private val context: Context) : ResourceTra
         toTranscode: Resource<SVG>,
         options: Options
     ): Resource<Drawable> {
-        val svgDrawableResource = toTranscode.get()
+        val svg = toTranscode.get()
 
-        val picture = svgDrawableResource.renderToPicture()
+        val picture = svg.renderToPicture()
         val pictureDrawable = PictureDrawable(picture)
 
         val bitmap = Bitmap.createBitmap(pictureDrawable.intrinsicWidth, pictureDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)

@@ -65,12 +65,12 @@ internal class ChannelErrorView @JvmOverloads constructor(
         resolveErrorImage(state)
         binding.chTextChannelErrorTitle.setText(state.titleTextSpec.getText(context))
         with(binding.chTextChannelErrorDescription) {
-            val descriptionText = state.descriptionTextSpec
-            if (descriptionText == null) {
+            val descriptionTextSpec = state.descriptionTextSpec
+            if (descriptionTextSpec == null) {
                 gone()
             } else {
                 visible()
-                setText(descriptionText.getText(this@ChannelErrorView.context))
+                setText(descriptionTextSpec.getText(this@ChannelErrorView.context))
             }
         }
 

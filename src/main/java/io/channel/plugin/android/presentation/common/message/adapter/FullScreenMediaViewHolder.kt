@@ -9,9 +9,9 @@ import com.dordavel.channel.plugin.android.model.entity.Previewable
 import io.channel.plugin.android.base.view.BaseViewHolder
 
 internal class FullScreenMediaViewHolder(
-    itemView: ChHolderFullScreenMediaBinding,
+    binding: ChHolderFullScreenMediaBinding,
     private val listener: () -> Unit,
-) : BaseViewHolder<ChHolderFullScreenMediaBinding>(itemView) {
+) : BaseViewHolder<ChHolderFullScreenMediaBinding>(binding) {
 
     companion object {
         fun newInstance(parent: ViewGroup, clickListener: () -> Unit): FullScreenMediaViewHolder {

@@ -4,7 +4,7 @@ import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.model.rest.UserChat
 
 import io.channel.plugin.android.extension.orElse
-import io.channel.plugin.android.model.api.plainText2
+import io.channel.plugin.android.model.api.plainText
 import io.channel.plugin.android.model.api.UserChatState
 
 internal class ChatMessageContentItem(
@@ -20,7 +20,7 @@ internal class ChatMessageContentItem(
 ) : BaseMessageContentItem(
     chatId = userChat.id,
     messageId = message?.id,
-    plainText = message?.let { it.plainText2 },
+    plainText = message?.let { it.plainText },
     blocks = message?.blocks,
     files = message?.files,
     webPage = message?.webPage,

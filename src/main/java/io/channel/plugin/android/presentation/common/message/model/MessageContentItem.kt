@@ -4,7 +4,7 @@ import com.dordavel.channel.plugin.android.model.rest.Marketing
 import com.dordavel.channel.plugin.android.model.rest.Message
 
 import io.channel.plugin.android.extension.orElse
-import io.channel.plugin.android.model.api.plainText2
+import io.channel.plugin.android.model.api.plainText
 import io.channel.plugin.android.model.enumerate.AlertLevel
 
 internal class MessageContentItem(
@@ -18,7 +18,7 @@ internal class MessageContentItem(
 ) : BaseMessageContentItem(
     chatId = message?.chatId ?: "",
     messageId = message?.id,
-    plainText = message?.let { it.plainText2 },
+    plainText = message?.let { it.plainText },
     blocks = message?.blocks,
     files = message?.files,
     webPage = message?.webPage,

@@ -23,7 +23,7 @@ internal class PreviewMessageContentItem(
     buttons: List<Button>?,
     form: Form?,
     timestamp: Long,
-    isMessageDelete: Boolean,
+    isMessageDeleted: Boolean,
     shouldDim: Boolean,
     messageMeet: MessageMeet?
 ) : BaseMessageContentItem(
@@ -37,7 +37,7 @@ internal class PreviewMessageContentItem(
     form = form,
     timestamp = timestamp,
     badgeItem = badgeItem,
-    isMessageDeleted = isMessageDelete,
+    isMessageDeleted = isMessageDeleted,
     shouldDim = shouldDim,
     messageMeet = messageMeet
 )

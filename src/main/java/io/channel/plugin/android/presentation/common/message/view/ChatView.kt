@@ -14,7 +14,6 @@ import com.dordavel.channel.plugin.android.util.Utils
 import io.channel.plugin.android.base.view.BaseView
 import io.channel.plugin.android.extension.translate
 import io.channel.plugin.android.model.color.ColorSpec
-import io.channel.plugin.android.model.entity.ProfileEntity
 import io.channel.plugin.android.presentation.common.message.model.BadgeItem
 import io.channel.plugin.android.presentation.common.message.model.BaseMessageContentItem
 import io.channel.plugin.android.presentation.common.message.model.ChatMessageContentItem
@@ -71,7 +70,7 @@ internal class ChatView @JvmOverloads constructor(
         binding.chTextChatItemMessagePlainText.isVisible = false
         binding.chTextChatItemMessageOgWebPageLink.isVisible = false
 
-        binding.chAvatarChatItem.set(item as ProfileEntity)
+        binding.chAvatarChatItem.set(item)
         binding.chTextChatItemName.text = item.name ?: ResUtils.getUnknown(context)
         binding.chTextChatItemTime.text = TimeUtils.formatRelativeDatetime(
             context,
@@ -107,9 +106,9 @@ internal class ChatView @JvmOverloads constructor(
                 binding.chTextChatItemMessagePlainText.isVisible = true
                 binding.chTextChatItemMessageBlock.isVisible = false
 
-                var resId = ""
+                var textKey = ""
                 meet.front?.let { front ->
-                    resId = if (front.direction.isOutbound && front.engagedAt == null) {
+                    textKey = if (front.direction.isOutbound && front.engagedAt == null) {
                         if (meet.state.isLive) {
                             "ch.message_meet.state.invited"
                         } else {
@@ -124,8 +123,7 @@ internal class ChatView @JvmOverloads constructor(
                     }
                 }
 
-                val text = ResUtils.getString(context, resId)
-                binding.chTextChatItemMessagePlainText.text = text
+                binding.chTextChatItemMessagePlainText.text = ResUtils.getString(context, textKey)
                 return@content
             }
 

@@ -127,18 +127,18 @@ internal class FullScreenPopupContentView @JvmOverloads constructor(
         files: List<File>?,
         webPage: WebPage?
     ) {
-        val imageList = files?.filter { file -> file.isPreviewable() }
+        val previewableFileList = files?.filter { file -> file.isPreviewable() }
             ?.sortedWith(fileComparator) ?: emptyList()
 
-        previewableFiles = if (webPage?.previewUrl.isNullOrEmpty()) imageList else emptyList()
+        previewableFiles = if (webPage?.previewUrl.isNullOrEmpty()) previewableFileList else emptyList()
 
-        val listOfImages: List<Previewable> = when {
+        val previewables: List<Previewable> = when {
             webPage?.previewUrl.isNullOrEmpty().not() -> listOf(webPage!!)
-            imageList.isNotEmpty() -> imageList
+            previewableFileList.isNotEmpty() -> previewableFileList
             else -> emptyList() // nothing previewable
         }
 
-        if (listOfImages.isEmpty()) {
+        if (previewables.isEmpty()) {
             viewPagerAdapter.clear()
             binding.chViewFullScreenPopupContentMedia.isGone = true
             return
@@ -149,17 +149,17 @@ internal class FullScreenPopupContentView @JvmOverloads constructor(
         binding.chViewFullScreenPopupContentMedia.adapter = viewPagerAdapter
         (binding.chViewFullScreenPopupContentMedia.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             this.dimensionRatio = getPreviewableRatio(
-                listOfImages.firstOrNull()?.width,
-                listOfImages.firstOrNull()?.height
+                previewables.firstOrNull()?.width,
+                previewables.firstOrNull()?.height
             )
         }
         binding.chViewFullScreenPopupContentMedia.registerOnPageChangeCallback(
             onPageChangeCallback
         )
-        viewPagerAdapter.setPreviewables(messageId, listOfImages)
-        if (listOfImages.size > 1) {
+        viewPagerAdapter.setPreviewables(messageId, previewables)
+        if (previewables.size > 1) {
             binding.chLayoutFullScreenPopupContentImageMultiple.isGone = false
-            binding.chTextFullScreenPopupContentImageMultiple.text = "1/${listOfImages.size}"
+            binding.chTextFullScreenPopupContentImageMultiple.text = "1/${previewables.size}"
         } else {
             binding.chLayoutFullScreenPopupContentImageMultiple.isGone = true
         }

@@ -50,7 +50,7 @@ internal abstract class BasePopupView<T : ViewBinding> @JvmOverloads constructor
         listener: (
             chatId: String,
             marketing: Marketing?,
-            entryId: String,
+            messageId: String,
             action: Action
         ) -> Unit
     )

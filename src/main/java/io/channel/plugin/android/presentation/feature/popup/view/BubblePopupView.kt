@@ -17,7 +17,6 @@ import io.channel.plugin.android.enumerate.BubblePosition
 import io.channel.plugin.android.model.api.Action
 import io.channel.plugin.android.model.enumerate.AlertLevel
 import io.channel.plugin.android.open.option.BubbleOption
-import io.channel.plugin.android.presentation.common.message.model.BaseMessageContentItem
 import io.channel.plugin.android.presentation.common.message.model.MessageContentItem
 import io.channel.plugin.android.presentation.common.message.view.hasNoPopUpContents
 
@@ -37,7 +36,7 @@ internal class BubblePopupView @JvmOverloads constructor(
 
     override fun onShow(item: MessageContentItem) {
         binding.chCardBubblePopupContents.let {
-            if ((item as BaseMessageContentItem).hasNoPopUpContents) {
+            if (item.hasNoPopUpContents) {
                 it.visibility = GONE
             } else {
                 it.visibility = VISIBLE

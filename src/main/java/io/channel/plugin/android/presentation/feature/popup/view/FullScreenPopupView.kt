@@ -9,7 +9,6 @@ import com.dordavel.channel.plugin.android.databinding.ChPluginViewPushFullScree
 import com.dordavel.channel.plugin.android.model.rest.Marketing
 import io.channel.plugin.android.model.api.Action
 import io.channel.plugin.android.model.enumerate.AlertLevel
-import io.channel.plugin.android.presentation.common.message.model.BaseMessageContentItem
 import io.channel.plugin.android.presentation.common.message.model.MessageContentItem
 import io.channel.plugin.android.presentation.common.message.view.FullScreenPopupContentView.ContentItem
 import io.channel.plugin.android.view.button.CancelButton
@@ -31,7 +30,7 @@ internal class FullScreenPopupView @JvmOverloads constructor(
     }
 
     override fun onShow(item: MessageContentItem) {
-        binding.chPopupFullScreenPopupContent.setItem(item as BaseMessageContentItem)
+        binding.chPopupFullScreenPopupContent.setItem(item)
         binding.chImageFullScreenPopupClose.setType(item.getCloseButtonColor())
         setupClickListeners(item)
         MarketingAction.sendViewEvent(item.marketing, chatId)
