@@ -67,8 +67,7 @@ class WamControllerWebViewBottomSheet(
         val url = "$baseUrl${Uri.encode(wamDataQuery)}"
 
         val wamControllerWebView = binding.chWebViewWamControllerWebView
-        val webViewSetting = wamControllerWebView.settings
-        webViewSetting.initializeWebViewSetting()
+        wamControllerWebView.settings.initializeWebViewSetting()
         wamControllerWebView.setDownloadListener(WebViewDownloadListener(wamControllerWebView.context))
 
         val wamControllerBridge = ChannelMobileWamControllerBridge { wamEvent ->
@@ -99,8 +98,8 @@ class WamControllerWebViewBottomSheet(
 
                         return true
                     } else if (UrlUtils.isIntentUrl(request.url.toString())) {
-                        val uri = Intent.parseUri(request.url.toString(), 0)
-                        wamControllerWebView.context.startActivity(uri)
+                        val intent = Intent.parseUri(request.url.toString(), 0)
+                        wamControllerWebView.context.startActivity(intent)
                     }
                 }
 

@@ -141,7 +141,7 @@ internal class LoungeActivity : BaseActivity<ChPluginActivityLoungeBinding>(),
                 } else {
                     data.getSerializableExtra("errorState") as? ErrorState
                 }
-                (errorState as? ErrorState)?.let { state ->
+                errorState?.let { state ->
                     binding.chLoaderLounge.setState(state)
                     binding.chButtonLoungeErrorClose.visibility = View.VISIBLE
                     binding.chNavigationTab.visibility = View.GONE

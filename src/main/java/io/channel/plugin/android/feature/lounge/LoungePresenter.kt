@@ -36,14 +36,14 @@ internal class LoungePresenter(
 
     override fun fetchLoungeData() {
         val channel = ChannelStore.get().channelState.get()
-        val userId = UserStore.get().user.get()?.mainChatId
+        val mainChatId = UserStore.get().user.get()?.mainChatId
         view.updateLoungeDataState(LoungeBundleState.Loading)
         channel?.let {
             Api.getOperationsAndOperators(it.id)
                 .call()
                 .bind(this)
 
-            Api.getLoungeBundle(it.id, view.getPage(), userId)
+            Api.getLoungeBundle(it.id, view.getPage(), mainChatId)
                 .onError { e ->
                     view.updateLoungeDataState(LoungeBundleState.Error(e))
                 }

@@ -24,7 +24,7 @@ internal class HandlingButtonHolder private constructor(
             root.visibility = View.VISIBLE
 
             buttons.forEachIndexed { idx, button ->
-                val itemView = HandlingButtonView(
+                val buttonView = HandlingButtonView(
                     root.context,
                     button.name,
                     idx,
@@ -32,7 +32,7 @@ internal class HandlingButtonHolder private constructor(
                         listener?.onHandlingButtonClick(button.id, button.name)
                     }
                 )
-                root.addView(itemView)
+                root.addView(buttonView)
             }
         } else {
             root.visibility = View.GONE

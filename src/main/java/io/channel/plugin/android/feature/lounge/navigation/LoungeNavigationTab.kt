@@ -64,13 +64,13 @@ internal class LoungeNavigationTab @JvmOverloads constructor(
 
     fun setTabItems(screenTypes: List<LoungeScreenType>) {
         tabItemViews.clear()
-        val tabItemViews = screenTypes.map {
+        val itemViews = screenTypes.map {
             LoungeNavigationTabItemView(context, it).also { view ->
                 this.tabItemViews[it] = view
             }
         }
 
-        tabItemViews.map { createTabItem(it) }
+        itemViews.map { createTabItem(it) }
             .forEach {
                 binding.chNavigationTab.addTab(it)
             }

@@ -10,7 +10,7 @@ import io.channel.plugin.android.enumerate.BindingLifecycle
 
 internal abstract class TabScreenView<T : ViewBinding>(
     context: Context
-) : BaseView<T>(context, bindingIfLoaded = true) {
+) : BaseView<T>(context, lazyBinding = true) {
 
     abstract val presenter: BasePresenterContract
     override val bindingLifecycle: BindingLifecycle get() = BindingLifecycle.VIEW

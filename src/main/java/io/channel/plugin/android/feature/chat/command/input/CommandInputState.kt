@@ -40,20 +40,20 @@ internal data class CommandInputState(
                 .toList()
             val rawParams = matches
                 .flatMapIndexed { index, matchResult ->
-                    val tmp = mutableListOf<String>()
+                    val tokens = mutableListOf<String>()
 
                     matchResult.value.split(":").forEachIndexed { index: Int, s: String ->
                         if (index != matchResult.value.split(":").lastIndex) {
-                            tmp.add(s.trimStart())
-                            tmp.add(":")
+                            tokens.add(s.trimStart())
+                            tokens.add(":")
                         } else {
-                            tmp.add(s)
+                            tokens.add(s)
                         }
                     }
 
-                    if (index != matches.lastIndex) tmp.add(" ")
+                    if (index != matches.lastIndex) tokens.add(" ")
 
-                    tmp
+                    tokens
                 }
 
             if (rawParams.isEmpty()) {
@@ -177,8 +177,7 @@ internal data class CommandInputState(
 
             else -> {
                 val size = command.paramDefinitions?.size ?: 0
-                val foo = paramStates
-                when (size > foo.size) {
+                when (size > paramStates.size) {
                     true -> {
                         CommandPlaceholderType.ExistParameter
                     }
@@ -218,14 +217,14 @@ internal data class CommandInputState(
      */
     fun updateParamState(newParamState: CommandParamState): CommandInputState {
         val index = paramStates.map { it.param }.indexOf(newParamState.param)
-        val updatedFocusedParam = paramStates.toMutableList()
+        val updatedParamStates = paramStates.toMutableList()
         if (index >= 0) {
-            updatedFocusedParam[index] = newParamState
+            updatedParamStates[index] = newParamState
         } else {
-            updatedFocusedParam.add(newParamState)
+            updatedParamStates.add(newParamState)
         }
         return this.copy(
-            paramStates = updatedFocusedParam.toList(),
+            paramStates = updatedParamStates.toList(),
         )
     }
 

@@ -119,9 +119,9 @@ internal class ChatCommandInputView @JvmOverloads constructor(
 
         val focusedParameter = state.focusedParameter
         val lastViewId = binding.chFlexLayoutChatCommandItems.children.last().tag
-        binding.chFlexLayoutChatCommandItems.children.filterIsInstance<CommandChipView>().forEach { v ->
-            val paramState = state.paramStates.first { it.param.id == v.tag }
-            val state = CommandChipView.State(
+        binding.chFlexLayoutChatCommandItems.children.filterIsInstance<CommandChipView>().forEach { chipView ->
+            val paramState = state.paramStates.first { it.param.id == chipView.tag }
+            val chipState = CommandChipView.State(
                 name = paramState.param.name ?: "",
                 inputValue = paramState.inputValue,
                 selection = paramState.selection,
@@ -129,10 +129,10 @@ internal class ChatCommandInputView @JvmOverloads constructor(
                 isError = paramState.commandParamStateType is CommandParamStateType.Error,
                 isLastElement = lastViewId == paramState.param.id
             )
-            v.setState(state)
+            chipView.setState(chipState)
 
             if (focusedParameter == paramState) {
-                v.requestChipFocus()
+                chipView.requestChipFocus()
             }
         }
 
@@ -195,8 +195,8 @@ internal class ChatCommandInputView @JvmOverloads constructor(
 
         // Add Command Params
         state.paramStates.filter { viewTags.contains(it.param.id) }
-            .forEach { state ->
-                val view = state.toCommandParamView()
+            .forEach { paramState ->
+                val view = paramState.toCommandParamView()
                 val index = when (binding.chFlexLayoutChatCommandItems.children.last().tag) {
                     "placeholder" -> binding.chFlexLayoutChatCommandItems.children.count() - 1
                     else -> binding.chFlexLayoutChatCommandItems.children.count()

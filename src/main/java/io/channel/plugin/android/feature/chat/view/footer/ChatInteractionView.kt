@@ -128,7 +128,7 @@ internal class ChatInteractionView @JvmOverloads constructor(
         }
 
     fun setChatTextInputActionListener(chatTextInputActionListener: ChatTextInputActionListener) {
-        binding.chViewChatInteractionTextInput.setChatInteractionActionListener(chatTextInputActionListener)
+        binding.chViewChatInteractionTextInput.setChatTextInputActionListener(chatTextInputActionListener)
     }
 
     fun setChatCommandInputActionListener(chatCommandInputActionListener: ChatCommandInputActionListener) {

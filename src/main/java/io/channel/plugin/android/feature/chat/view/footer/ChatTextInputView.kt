@@ -109,7 +109,7 @@ internal class ChatTextInputView @JvmOverloads constructor(
         binding.chEditChatInput.setSelection(text.length)
     }
 
-    fun setChatInteractionActionListener(listener: ChatTextInputActionListener) {
+    fun setChatTextInputActionListener(listener: ChatTextInputActionListener) {
         chatTextInputActionListener = listener
     }
 

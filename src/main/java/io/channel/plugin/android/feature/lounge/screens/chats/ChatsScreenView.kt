@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.dordavel.channel.plugin.android.R
 import com.dordavel.channel.plugin.android.activity.base.navigation.GlobalNavigation
-import com.dordavel.channel.plugin.android.activity.base.navigation.OnGlobalNavigationButtonClickListener
 import com.dordavel.channel.plugin.android.activity.common.chat.ChatContentType
 import com.dordavel.channel.plugin.android.databinding.ChPluginActivityChatsBinding
 import com.dordavel.channel.plugin.android.enumerate.ButtonType
@@ -55,7 +54,7 @@ internal class ChatsScreenView(
             setTitleKey("ch.tab_title.user_chats")
             addButton(GlobalNavigation.Button.EXIT)
             setButtonClickListener(
-                loungeActivityDelegate as OnGlobalNavigationButtonClickListener
+                loungeActivityDelegate
             )
         }
 
@@ -69,7 +68,7 @@ internal class ChatsScreenView(
             setProgressView(
                 ChatsScreenLoadingView(context).apply {
                     setOnGlobalNavigationButtonClickListener(
-                        loungeActivityDelegate as OnGlobalNavigationButtonClickListener
+                        loungeActivityDelegate
                     )
                 }
             )

@@ -17,8 +17,8 @@ internal class CommandOverlayPlugin {
         val isCommandFormat = text.startsWith('/')
         if (!isCommandFormat) return null
 
-        val type = text.removePrefix("/")
-        val split = type.split(" ")
+        val commandText = text.removePrefix("/")
+        val split = commandText.split(" ")
         val keyword = split.first()
 
         if (keyword.isEmpty()) {

@@ -24,17 +24,17 @@ internal class AppMessengerBinder(
         ChannelOperationStore.get().channelOperations,
         AppMessengerStore.get().appMessengers,
         SettingsStore.get().language
-    ).bind { channel, channelOperation, appMessengers, language ->
-        val multiChannel: Boolean = (channelOperation?.values?.size).orElse(0) > 1
+    ).bind { channel, channelOperations, appMessengers, language ->
+        val isMultiOperation: Boolean = (channelOperations?.values?.size).orElse(0) > 1
         val defaultOperation: ChannelOperation? =
-            channelOperation
+            channelOperations
                 ?.values
                 ?.firstOrNull { it.defaultOperation }
 
         if (!hasMainChat
             && channel != null
             && channel.hideAppMessenger != true
-            && (multiChannel
+            && (isMultiOperation
                 || defaultOperation?.inOperation == true
                 || "active" == defaultOperation?.awayOption)
         ) {

@@ -28,8 +28,7 @@ internal class ChannelNameView : BaseView<ChViewChannelNameBinding> {
     private var operationTimeViewState: OperationTimeView.State = OperationTimeView.State.ShowingOperationTime
 
     override fun initBinding(): ChViewChannelNameBinding {
-        val binding: ChViewChannelNameBinding = ChViewChannelNameBinding.inflate(LayoutInflater.from(context),this,true)
-        return binding
+        return ChViewChannelNameBinding.inflate(LayoutInflater.from(context),this,true)
     }
 
     override fun onAttachedToWindow() {

@@ -47,7 +47,7 @@ class LoungeIntegrationView @JvmOverloads constructor(context: Context, attrs: A
 
         val widthSpec = MeasureSpec.makeMeasureSpec(buttonWidthSize, MeasureSpec.EXACTLY)
         val heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-        val hs: List<Int> = (0 until childCount).map {
+        val childHeights: List<Int> = (0 until childCount).map {
             getChildAt(it).measure(widthSpec, heightSpec)
             getChildAt(it).measuredHeight
         }
@@ -56,18 +56,18 @@ class LoungeIntegrationView @JvmOverloads constructor(context: Context, attrs: A
             childCount / rowCount + (if (childCount % rowCount >= it) 1 else 0)
         }
 
-        val pl = colCnts.flatMapIndexed { rowIdx, colCnt -> (0 until colCnt).map { Pair(rowIdx, it) } }
-        val rowHeights = pl.mapIndexed { idx, pair -> Pair(pair.first, hs[idx]) }
+        val cells = colCnts.flatMapIndexed { rowIdx, colCnt -> (0 until colCnt).map { Pair(rowIdx, it) } }
+        val rowHeights = cells.mapIndexed { idx, pair -> Pair(pair.first, childHeights[idx]) }
             .groupBy { it.first }
             .map { Pair(it.key, it.value.maxOf { it.second }) }
             .sortedBy { it.first }
             .map { it.second }
 
-        positions = pl.mapIndexed { idx, (rowIdx, colIdx) ->
+        positions = cells.mapIndexed { idx, (rowIdx, colIdx) ->
             val centerOffset = (widthSize - buttonWidthSize * colCnts[rowIdx] - horizontalSpace * (colCnts[rowIdx] -1)) / 2
             val left = centerOffset + (buttonWidthSize + horizontalSpace) * colIdx + paddingLeft
             val top = verticalSpace * rowIdx + rowHeights.take(rowIdx).sum() + paddingTop
-            Rect(left, top, left + buttonWidthSize, top + hs[idx])
+            Rect(left, top, left + buttonWidthSize, top + childHeights[idx])
         }
 
         setMeasuredDimension(

@@ -8,7 +8,6 @@ import android.view.View
 import com.dordavel.channel.plugin.android.databinding.ChViewHomeScreenLoadingBinding
 import io.channel.plugin.android.base.view.BaseView
 import io.channel.plugin.android.enumerate.BindingLifecycle
-import io.channel.plugin.android.feature.lounge.screens.home.view.BrandCoverImageView
 import io.channel.plugin.android.model.color.ColorSpec
 import io.channel.plugin.android.selector.bindChannel
 
@@ -43,7 +42,7 @@ internal class HomeScreenLoadingView @JvmOverloads constructor(
             binding.chViewHomeScreenLoadingBrandCoverImage.apply {
                 coverImageData?.let { (coverImageUrl, colorString) ->
                     visibility = View.VISIBLE
-                    (this as BrandCoverImageView).setBrandCover(
+                    setBrandCover(
                         coverImageUrl,
                         ColorSpec.Argb(
                             Color.parseColor(colorString)

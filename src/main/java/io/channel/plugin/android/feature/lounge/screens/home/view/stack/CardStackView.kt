@@ -106,13 +106,13 @@ class CardStackView @JvmOverloads constructor(
 
   private fun applyExpandProgress(progress: Float) {
     expandProgress = progress
-    val isFront = (childCount > 1).ifTrue(1f, 0f)
+    val elevationFactor = (childCount > 1).ifTrue(1f, 0f)
 
     children
       .mapNotNull { it as? ViewGroup }
       .mapNotNull { it.getChildAt(0) as? ChCardView }
       .forEach {
-        it.setCardElevation(cardElevation * (1 - progress) * isFront)
+        it.setCardElevation(cardElevation * (1 - progress) * elevationFactor)
       }
     requestLayout()
   }
