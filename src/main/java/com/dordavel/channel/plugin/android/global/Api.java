@@ -115,7 +115,7 @@ public class Api {
         return new ApiCall<>(getApi().readAll());
     }
 
-    public static ApiCall<Void> read2(@NonNull String chatId) {
+    public static ApiCall<Void> read(@NonNull String chatId) {
         return new ApiCall<>(getApi().read(chatId));
     }
 

@@ -78,7 +78,7 @@ internal class ChatPresenter(private val view: ChatActivity) : BasePresenter() {
         userChat = chat
         view.onUserChat(chat)
         Api.getMessages(chat.id).call { view.onMessages(it) }.bind(this)
-        Api.read2(chat.id).call().bind(this)
+        Api.read(chat.id).call().bind(this)
         if (first) {
             fetchCommands()
             ApiCall(Api.getApi().availableLanguages).call { view.onLanguages(it) }.bind(this)

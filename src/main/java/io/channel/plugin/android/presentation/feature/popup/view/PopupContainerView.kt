@@ -93,7 +93,7 @@ internal class PopupContainerView : ChFrameLayout {
 
         // alert-level popups are closed without marking the chat as read
         if (alertLevel != AlertLevel.Alert) {
-            Api.read2(chatId).call()
+            Api.read(chatId).call()
         }
         hidePopup()
     }
