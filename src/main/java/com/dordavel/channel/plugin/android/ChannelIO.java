@@ -32,6 +32,7 @@ import com.dordavel.channel.plugin.android.open.option.Language;
 import com.dordavel.channel.plugin.android.util.IntentUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import io.channel.plugin.android.feature.lounge.LoungeActivity;
@@ -131,7 +132,7 @@ public class ChannelIO {
                     String jwt = response.headers().get("x-session");
                     if (!response.isSuccessful() || repo == null || jwt == null) {
                         int code = response.code();
-                        callback.onComplete(code == 401 || code == 403 ? BootStatus.ACCESS_DENIED : BootStatus.UNKNOWN_ERROR, null);
+                        callback.onComplete(code == HttpURLConnection.HTTP_UNAUTHORIZED || code == HttpURLConnection.HTTP_FORBIDDEN ? BootStatus.ACCESS_DENIED : BootStatus.UNKNOWN_ERROR, null);
                         return;
                     }
                     GlobalStore.get().getJwt().set(jwt);

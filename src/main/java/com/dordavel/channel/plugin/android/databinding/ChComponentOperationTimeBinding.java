@@ -34,13 +34,13 @@ public final class ChComponentOperationTimeBinding implements ViewBinding {
 
   private ChComponentOperationTimeBinding(@NonNull ChFrameLayout rootView,
       @NonNull ChCardView chButtonOperationBackground,
-      @NonNull ChImageView chImageOperationSquare, @NonNull ChImageView chImageRightArrow,
-      @NonNull ChTextView chTextOperationStatus) {
+      @NonNull ChImageView chImageOperationState, @NonNull ChImageView chImageRightArrow,
+      @NonNull ChTextView chTextOperationState) {
     this.rootView = rootView;
     this.chButtonOperationBackground = chButtonOperationBackground;
-    this.chImageOperationState = chImageOperationSquare;
+    this.chImageOperationState = chImageOperationState;
     this.chImageRightArrow = chImageRightArrow;
-    this.chTextOperationState = chTextOperationStatus;
+    this.chTextOperationState = chTextOperationState;
   }
 
   @Override
@@ -75,8 +75,8 @@ public final class ChComponentOperationTimeBinding implements ViewBinding {
       }
 
       id = R.id.ch_imageOperationState;
-      ChImageView chImageOperationSquare = ViewBindings.findChildViewById(rootView, id);
-      if (chImageOperationSquare == null) {
+      ChImageView chImageOperationState = ViewBindings.findChildViewById(rootView, id);
+      if (chImageOperationState == null) {
         break missingId;
       }
 
@@ -93,7 +93,7 @@ public final class ChComponentOperationTimeBinding implements ViewBinding {
       }
 
       return new ChComponentOperationTimeBinding((ChFrameLayout) rootView,
-          chButtonOperationBackground, chImageOperationSquare, chImageRightArrow,
+          chButtonOperationBackground, chImageOperationState, chImageRightArrow,
           chTextOperationState);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -129,11 +129,9 @@ public class ChTextView extends AppCompatTextView implements ChannelThemedView {
 
     private void updateText() {
         if (textSpec != null) {
-            Context context = this.context;
             super.setText(textSpec.getText(context));
         }
         if (hintTextSpec != null) {
-            Context context = this.context;
             super.setHint(hintTextSpec.getText(context));
         }
     }

@@ -114,8 +114,7 @@ public final class ChToggleView extends SwitchCompat implements ChannelThemedVie
 
     private void setTextKey(Language language, @Nullable String textKey) {
         if (textKey != null) {
-            Context context = getContext();
-            setText(ResUtils.getString(context, language, textKey));
+            setText(ResUtils.getString(getContext(), language, textKey));
         } else {
             setText(null);
         }
@@ -142,6 +141,6 @@ public final class ChToggleView extends SwitchCompat implements ChannelThemedVie
     }
 
     public interface OnCheckedValueChangedListener {
-        void onCheckValueChanged(ChToggleView core, boolean isChecked, boolean isInUserAction);
+        void onCheckValueChanged(ChToggleView view, boolean isChecked, boolean isInUserAction);
     }
 }
