@@ -42,7 +42,10 @@ public class ResUtils {
         texts.put("ch.command_input.placeholder.execute_with_button", "Press the button to run");
         texts.put("ch.command_input.toast.typing_attempt", "Enter the values in the parameter fields");
         texts.put("ch.common.cancel", "Cancel");
+        texts.put("ch.common.chat", "Chat");
+        texts.put("ch.common.close", "Close");
         texts.put("ch.common.no", "No");
+        texts.put("ch.common.sound", "Sound");
         texts.put("ch.common.yes", "Yes");
         texts.put("ch.contact", "Add your contact information");
         texts.put("ch.error.channel_unavailable.title", "This channel is not available.");
@@ -110,7 +113,10 @@ public class ResUtils {
         japanese.put("ch.command_input.placeholder.execute_with_button", "ボタンを押して実行");
         japanese.put("ch.command_input.toast.typing_attempt", "パラメータ欄に値を入力してください");
         japanese.put("ch.common.cancel", "キャンセル");
+        japanese.put("ch.common.chat", "チャット");
+        japanese.put("ch.common.close", "閉じる");
         japanese.put("ch.common.no", "いいえ");
+        japanese.put("ch.common.sound", "サウンド");
         japanese.put("ch.common.yes", "はい");
         japanese.put("ch.contact", "連絡先を追加してください");
         japanese.put("ch.error.channel_unavailable.title", "このチャンネルは利用できません。");
@@ -178,7 +184,10 @@ public class ResUtils {
         korean.put("ch.command_input.placeholder.execute_with_button", "버튼을 눌러 실행하세요");
         korean.put("ch.command_input.toast.typing_attempt", "파라미터 칸에 값을 입력해 주세요");
         korean.put("ch.common.cancel", "취소");
+        korean.put("ch.common.chat", "채팅");
+        korean.put("ch.common.close", "닫기");
         korean.put("ch.common.no", "아니요");
+        korean.put("ch.common.sound", "소리");
         korean.put("ch.common.yes", "예");
         korean.put("ch.contact", "연락처를 추가해 주세요");
         korean.put("ch.error.channel_unavailable.title", "이 채널은 이용할 수 없습니다.");
